@@ -31,6 +31,8 @@ import android.widget.Toast;
 import co.ronash.pushe.Pushe;
 
 import com.farsitel.bazaar.IUpdateCheckService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_CustomDrawer;
 import com.tortevex.didebanhashtom.Alarm.SettingPreference;
@@ -63,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Pushe
         Pushe.initialize(this, true);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // FirebaseAnalytics
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
@@ -94,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
         Toolbar appBar = (Toolbar) findViewById(R.id.toolbar);
         InitialView(appBar);
         initService();
+        StartService();
         // Must run after initService and before FillDrawerItems, which replaces the content frame
         // with the main fragment.
         CheckForNotifEntry();

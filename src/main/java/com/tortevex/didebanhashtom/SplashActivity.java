@@ -54,7 +54,7 @@ public class SplashActivity extends Activity {
 
 
         // No law-book rows means the database has not been copied yet, so the copy runs off the
-        // main thread before MainActivity starts. Otherwise MainActivity starts after 1500 ms.
+        // main thread before IntentLauncher starts MainActivity with the notification's extras.
         lawPages = data.OnePageLawBook();
         if (lawPages.length == 0) {
             new Thread(new Runnable() {
@@ -67,9 +67,7 @@ public class SplashActivity extends Activity {
                     mhandeler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The copy has already taken its time, so only a token 10 ms delay is
-                            // added.
-                            Utils.startNewActivity(SplashActivity.this, MainActivity.class, 10, true);
+                            new IntentLauncher().start();
 
                         }
                     });
@@ -78,7 +76,7 @@ public class SplashActivity extends Activity {
                 }
             }).start();
         } else {
-            Utils.startNewActivity(SplashActivity.this, MainActivity.class, 1500, true);
+            new IntentLauncher().start();
 
         }
         // Window features must be requested before setContentView below, or the framework throws.
