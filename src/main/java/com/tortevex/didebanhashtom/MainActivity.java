@@ -31,8 +31,6 @@ import android.widget.Toast;
 import co.ronash.pushe.Pushe;
 
 import com.farsitel.bazaar.IUpdateCheckService;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_CustomDrawer;
 import com.tortevex.didebanhashtom.Alarm.SettingPreference;
@@ -65,7 +63,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Pushe
         Pushe.initialize(this, true);
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // FirebaseAnalytics
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tortevex.didebanhashtom.Adapter.ListAdapter_MainList;
 import com.tortevex.didebanhashtom.Asnad.ListAsnad;
 import com.tortevex.didebanhashtom.Asnad.ListMohasbat;
@@ -244,6 +245,8 @@ public class Main_Fragment extends Fragment {
      */
     public void InitialImageView() {
         //******* Image loader ********//
+        if (!ImageLoader.getInstance().isInited())
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getActivity()));
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.test) // resource or drawable
                 .showImageForEmptyUri(R.drawable.test) // resource or drawable

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tortevex.didebanhashtom.Component.JustifiedTextView;
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
 import com.tortevex.didebanhashtom.Model.News;
@@ -72,6 +73,8 @@ public class NewsDetail_Activity extends AppCompatActivity {
             url = "http://media.example/".concat(item.getImage());
         else
             url = item.getImage();
+        if (!ImageLoader.getInstance().isInited())
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         ImageLoader.getInstance().displayImage(url, Image, options);
 
         TextView title = (TextView) findViewById(R.id.news_title);

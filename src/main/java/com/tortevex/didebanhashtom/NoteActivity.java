@@ -370,11 +370,11 @@ public class NoteActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (data.IsFavoriteOpinion(id)) {
-                    data.DeleteFavoriteAraVahdat(id);
+                    data.DeleteFavoriteOpinion(id);
                     mark.setImageResource(R.drawable.favorite1);
                     favorite = false;
                 } else {
-                    data.InsertFavoriteAraVahdat(meti);
+                    data.InsertFavoriteOpinion(meti);
                     mark.setImageResource(R.drawable.favorite3);
                     favorite = true;
                 }

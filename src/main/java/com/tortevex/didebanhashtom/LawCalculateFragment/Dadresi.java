@@ -41,8 +41,8 @@ public class Dadresi extends Fragment {
      */
     private int type;
     /**
-     * These hold positions in the stage or subject spinners, not DrawerItem numbers, and all start
-     * at 0.
+     * The first three hold positions in the stage or claim spinners, sayer the DrawerItem number of
+     * the subject; all start at 0.
      */
     private int maliType;
     private int gheyreMoli1;
@@ -219,7 +219,7 @@ public class Dadresi extends Fragment {
                 spineerLevel2.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        sayer = position;
+                        sayer = (int) id;
                     }
 
                     @Override
@@ -357,10 +357,9 @@ public class Dadresi extends Fragment {
                 break;
 
             case 3:
-                // sayer is a spinner position, so GetSayerData is read in the order items appear
-                // in GetTypelevel(3), not by the number given to each DrawerItem. The two lists
-                // must keep the same length of 30.
-                result_text.setText(this.GetSayerData().get(sayer));
+                // sayer is the DrawerItem number, and GetSayerData is in the order of those numbers.
+                // Number 25 is not used, so the numbers above it sit one place lower.
+                result_text.setText(this.GetSayerData().get(sayer > 25 ? sayer - 1 : sayer));
                 break;
         }
     }
@@ -440,7 +439,7 @@ public class Dadresi extends Fragment {
     }
 
     /**
-     * One display string per subject, indexed by position in GetTypelevel(3).
+     * One display string per subject, in the order of the DrawerItem numbers of GetTypelevel(3).
      */
     private ArrayList<String> GetSayerData() {
         ArrayList<String> Data = new ArrayList<>();

@@ -583,7 +583,7 @@ public class Ers extends Fragment {
                             } else if (z != (double) 1 / 8) {
                                 a = (double) 10 / 24 / c;
                                 m = (double) 1 / 6;
-                                b = (double) 1 / 4;
+                                b = (double) 1 / 6;
                             } else {
                                 b = 0.17708333333333334;
                                 a = (double) 17 / 32 / c;

@@ -1,0 +1,17 @@
+package com.tortevex.didebanhashtom.Adapter;
+
+import android.content.Context;
+
+import com.tortevex.didebanhashtom.Model.DrawerItem;
+
+import java.util.List;
+
+/**
+ * Spinner adapter with the rows of DDAdapter.
+ */
+public class DDAdapter3 extends DDAdapter {
+
+    public DDAdapter3(Context context, List<DrawerItem> ItemList, boolean flag, int colorRes) {
+        super(context, ItemList, flag, colorRes);
+    }
+}
