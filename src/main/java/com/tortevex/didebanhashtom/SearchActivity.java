@@ -296,7 +296,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(SearchActivity.this , FavoriteActivity.class);
-                i.putExtra("state" , state);
+                i.putExtra("state" , state < 5 ? state : 0);
                 startActivity(i);
             }
         });
@@ -877,13 +877,14 @@ public class SearchActivity extends AppCompatActivity {
         }
     }
     /**
-     * The request code is used as the item's position on the current page. The result intent must
-     * carry extras with "note" and "state", or this throws. Law books (5) and my laws (6) are not
-     * updated here.
+     * The request code is used as the item's position on the current page. A result with data
+     * carries "note" and "state"; one without (AddOrEditMy, request 118) is ignored. Law books (5)
+     * and my laws (6) are not updated here.
      */
     @Override
     protected void onActivityResult(int id, int resultCode, Intent data) {
         super.onActivityResult(id, resultCode, data);
+        if (data == null) return;
         String ss = data.getExtras().getString("note");
         switch (data.getExtras().getInt("state")){
             case 0:

@@ -70,6 +70,9 @@ public class MyNoteList_Adapter extends RecyclerView.Adapter<MyNoteList_Adapter.
             viewHolder.location.setText("شعبه: ".concat(item.get(position).getLocation()));
         }
 
+        viewHolder.number.setVisibility(View.VISIBLE);
+        viewHolder.date.setVisibility(View.VISIBLE);
+        viewHolder.subject.setVisibility(View.VISIBLE);
         if (type == 2){
             viewHolder.number.setText("پیش پرداخت: ".concat(item.get(position).getNumber()));
         }else if (type == 0 || type == 1){
