@@ -76,7 +76,13 @@ public class SplashActivity extends Activity {
                 }
             }).start();
         } else {
-            new IntentLauncher().start();
+            // Posted, like the branch above, so the launcher starts after onCreate has set AdvID.
+            mhandeler.post(new Runnable() {
+                @Override
+                public void run() {
+                    new IntentLauncher().start();
+                }
+            });
 
         }
         // Window features must be requested before setContentView below, or the framework throws.

@@ -79,6 +79,9 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             // no web service replacement on the class path
         }
+        // As on a device, a spinner tells its listener of a new selection at its next layout, with
+        // the row's view (Robolectric's own way calls it at once, with no view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // The session runs in Robolectric's own class loader: arguments go through a property.
         System.setProperty("apphost.args", String.join("\n", args));
         Result result = new JUnitCore().run(Session.class);
@@ -108,13 +111,11 @@ public class AppHost {
         final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
         final List<Entry> stack = new ArrayList<>();
         final Set<Notification> notificationsSeen = new HashSet<>();
-        Set<Thread> hostThreads;
         Activity anyActivity;
         int toastsSeen;
 
         @Test
         public void run() throws Exception {
-            hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
             String joined = System.getProperty("apphost.args", "");
             String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
             Intent first;
@@ -230,7 +231,7 @@ public class AppHost {
         void launch(Intent intent, Entry caller, int requestCode) throws Exception {
             ComponentName c = intent.getComponent();
             if (c == null || !c.getPackageName().equals(PKG)) {
-                out.println("other app: " + describe(intent));
+                out.println("other app: " + describe(intent).replace('\n', ' '));
                 return;
             }
             Entry below = top();
@@ -309,14 +310,18 @@ public class AppHost {
         }
 
         /**
-         * Threads the app started that are still working: not waiting in a pool, and with Java
-         * frames (the native graphics' render thread has none).
+         * Threads working for the app (the app's code is on their stack, running or waiting on
+         * a database or network call); pool threads waiting for work have none of it.
          */
         boolean appThreadsBusy() {
             for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (t.getKey() != Thread.currentThread() && !hostThreads.contains(t.getKey())
-                        && t.getKey().getState() == Thread.State.RUNNABLE && t.getValue().length > 0) {
-                    return true;
+                if (t.getKey() == Thread.currentThread()) {
+                    continue;
+                }
+                for (StackTraceElement f : t.getValue()) {
+                    if (f.getClassName().startsWith(PKG + ".") && !f.getClassName().startsWith(PKG + ".start.")) {
+                        return true;
+                    }
                 }
             }
             return false;
@@ -330,11 +335,18 @@ public class AppHost {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             long end = SystemClock.uptimeMillis() + ms;
             long giveUp = System.currentTimeMillis() + 20000;
-            int quiet = 0;
+            int quiet = 0, motion = 0;
             while (quiet < 5) {
+                looper.idle();
+                int before = motion;
+                motion = 0;
+                for (View root : windows()) {
+                    motion = 31 * motion + scroll(root);
+                }
                 looper.idle();
                 boolean moved = followStarts();
                 moved |= dropFinished();
+                moved |= motion != before && SystemClock.uptimeMillis() <= end;
                 long next = looper.getNextScheduledTaskTime().toMillis();
                 if (moved) {
                     quiet = 0;
@@ -349,6 +361,23 @@ public class AppHost {
                     quiet++;
                 }
             }
+        }
+
+        /**
+         * Drawing a frame moves scrollers on (a drawer opening, a pager turning); here nothing is
+         * drawn, so every view gets the call that drawing would make. Returns where things are,
+         * so that settle goes on while they move.
+         */
+        static int scroll(View v) {
+            v.computeScroll();
+            int where = v.getLeft() + 3 * v.getTop() + 5 * v.getScrollX() + 7 * v.getScrollY() + v.getVisibility()
+                    + (int) (11 * v.getTranslationX() + 13 * v.getTranslationY());
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    where = 31 * where + scroll(((ViewGroup) v).getChildAt(i));
+                }
+            }
+            return where;
         }
 
         // ---- what the user sees ----
@@ -440,7 +469,7 @@ public class AppHost {
         }
 
         static String idName(View v) {
-            if (v.getId() == View.NO_ID) {
+            if (v.getId() == View.NO_ID || v.getId() == 0) {
                 return null;
             }
             try {
@@ -551,7 +580,11 @@ public class AppHost {
             if (v instanceof AbsSpinner) {
                 return null;
             }
+            boolean rows = isList(v) && matches(v, target, exact); // "tap @list N": its row N
             for (View c : shownChildren(v)) {
+                if (rows && rowPosition(v, c) == wantRow) {
+                    return c;
+                }
                 View f = search(c, target, exact, isList(v) ? rowPosition(v, c) : row, wantRow);
                 if (f != null) {
                     return f;
@@ -560,7 +593,10 @@ public class AppHost {
             return null;
         }
 
-        /** A view by @id (in list row wantRow when >= 0) or by its text: exact first, then part. */
+        /**
+         * A view by @id (in list row wantRow when >= 0; a list's own @id gives that row) or by its
+         * text: exact first, then part.
+         */
         View find(String target, int wantRow) {
             for (boolean exact : new boolean[] {true, false}) {
                 for (View root : windows()) {
