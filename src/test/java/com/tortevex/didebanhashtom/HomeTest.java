@@ -41,7 +41,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,8 +62,10 @@ public class HomeTest {
         for (int i = 0; i < 100; i++) {
             idle();
             Intent next = shadowOf(a).getNextStartedActivity();
-            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName()))
+            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                for (int j = 0; j < 100 && !a.isFinishing(); j++) Thread.sleep(10); // finish() follows
                 return next;
+            }
             Thread.sleep(100);
         }
         throw new AssertionError("MainActivity was not started");
