@@ -181,12 +181,21 @@ public class AppHost {
                 case "tap": {
                     String[] t = rest.split("\\s+");
                     boolean row = rest.startsWith("@") && t.length == 2 && t[1].matches("\\d+");
+                    if (row && find(t[0], -1) instanceof RecyclerView) {
+                        // A finger scrolls a row into view before it taps it.
+                        ((RecyclerView) find(t[0], -1)).scrollToPosition(Integer.parseInt(t[1]));
+                        settle(SETTLE_MS);
+                    }
                     tap(find(row ? t[0] : rest, row ? Integer.parseInt(t[1]) : -1));
                     break;
                 }
                 case "type": {
                     String[] t = rest.split("\\s+", 2);
-                    ((TextView) find(t[0], -1)).setText(t.length > 1 ? t[1] : "");
+                    TextView field = (TextView) find(t[0], -1);
+                    // Typing leaves the field focused, as the screens' search buttons expect.
+                    field.requestFocus();
+                    shadowOf(top().ctl.get()).setCurrentFocus(field);
+                    field.setText(t.length > 1 ? t[1] : "");
                     break;
                 }
                 case "pick": {
@@ -469,7 +478,7 @@ public class AppHost {
         }
 
         static String idName(View v) {
-            if (v.getId() == View.NO_ID || v.getId() == 0) {
+            if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) { // the app's own ids
                 return null;
             }
             try {
