@@ -56,7 +56,10 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
-    /** Adds a news item to a category (criminal, last or encyclopedia) of the running data. */
+    /**
+     * Adds a news item to a category (criminal, last or encyclopedia) of the running data: the
+     * tests' way to publish a new item between two checks.
+     */
     public static synchronized void addNews(String op, int id, String title) {
         JsonObject item = new JsonObject();
         item.addProperty("id", id);

@@ -25,6 +25,7 @@ public class NewsFavorite_Activity extends AppCompatActivity {
 
     private ListView news_list;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_activity);

@@ -335,7 +335,7 @@ public class SearchActivity extends AppCompatActivity {
                 // The adapter id is taken as the bank number. Bank 6 has no categories, so the
                 // level-2 spinner is hidden instead of filled.
                 state= (int)id;
-                // Shown again and cleared below, since an earlier bank may have hidden or filled them.
+                // Level 2 is shown again and the lower levels hidden, since an earlier bank may have changed them.
                 level2Spinner.setVisibility(View.VISIBLE);
                 level3Spinner.setVisibility(View.GONE);
                 level4Spinner.setVisibility(View.GONE);

@@ -61,9 +61,8 @@ public class SplashActivity extends Activity {
                 @Override
                 public void run() {
                     data.copyDbFile();
-                    // The navigation goes back through mhandeler, made on the main thread, because
-                    // startNewActivity creates its Handler on the calling thread and needs a
-                    // looper there.
+                    // The navigation goes back through mhandeler, made on the main thread, so the
+                    // launcher starts after onCreate has read AdvID.
                     mhandeler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -42,7 +42,6 @@ public class MyNoteTest {
 
     @Before
     public void setUp() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         db = new DataBaseHelper(RuntimeEnvironment.getApplication());
         db.copyDbFile();
     }

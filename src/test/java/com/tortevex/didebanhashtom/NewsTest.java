@@ -55,7 +55,6 @@ public class NewsTest {
     @Before
     public void setUp() throws Exception {
         if (port == 0) port = StubServer.start();
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         app = RuntimeEnvironment.getApplication();

@@ -37,8 +37,6 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        // Spinners report a selection as Android does (after layout), not at once with no row view.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         db = new DataBaseHelper(RuntimeEnvironment.getApplication());
         db.copyDbFile();

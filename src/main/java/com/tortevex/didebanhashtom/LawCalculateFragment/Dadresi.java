@@ -382,7 +382,8 @@ public class Dadresi extends Fragment {
     /**
      * Returns the nine non-financial claim kinds for 1, the thirty other subjects for 3, and the
      * six proceeding stages for anything else. Cal indexes its tables by positions in these lists,
-     * so adding, removing or reordering entries shifts every fee read after it.
+     * and by the DrawerItem numbers for 3, so adding, removing or reordering entries shifts every
+     * fee read after it.
      */
     private ArrayList<DrawerItem> GetTypelevel(int type) {
         ArrayList<DrawerItem> drawerItems = new ArrayList<>();
