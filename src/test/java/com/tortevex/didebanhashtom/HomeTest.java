@@ -207,6 +207,11 @@ public class HomeTest {
         assertEquals(20, app.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE).getInt("font_size", 0));
         SettingPreference again = Robolectric.buildActivity(SettingPreference.class).setup().get();
         assertEquals(8, ((SeekBar) again.findViewById(R.id.font_seek)).getProgress());
+        // The lists read it: a my-law row's text is drawn at 20 sp.
+        new DataBaseHelper(app).copyDbFile();
+        MyLaw my = Robolectric.buildActivity(MyLaw.class).setup().get();
+        TextView text = ((RecyclerView) my.findViewById(R.id.MyList)).getChildAt(0).findViewById(R.id.expandable_text);
+        assertEquals(20 * my.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
     }
 
     @Test
