@@ -31,14 +31,15 @@ import java.util.Arrays;
 /**
  * Unified rulings. The first spinner lists the parent headers and the second the children of the
  * chosen one. A parent shows every ruling under it, and a child narrows the list to its own.
+ * OnePageOpnion shows the advisory opinions the same way through the methods it overrides.
  */
 public class OnePageArea extends AppCompatActivity {
 
     private Spinner level1Spinner, level2Spinner;
     private RecyclerView detail;
     private ArrayList<AraVahdatItem> items;
-    private ListAdapter_AraVahdatDetail adapter;
-    private DataBaseHelper data;
+    private RecyclerView.Adapter adapter;
+    protected DataBaseHelper data;
     // Spinner positions, the same as in SearchActivity's levels, whose first row is "all items".
     private int lvl1, lvl2;
 
@@ -86,7 +87,7 @@ public class OnePageArea extends AppCompatActivity {
             }
         });
         // The adapter keeps items, which FillList refills.
-        adapter = new ListAdapter_AraVahdatDetail(this, items, "");
+        adapter = NewAdapter(items);
         detail.setAdapter(adapter);
 
         InitialViewActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -98,7 +99,7 @@ public class OnePageArea extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OnePageArea.this, FavoriteActivity.class);
-                intent.putExtra("state", 2);
+                intent.putExtra("state", GetState());
                 startActivity(intent);
             }
         });
@@ -107,7 +108,7 @@ public class OnePageArea extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OnePageArea.this, SearchActivity.class);
-                intent.putExtra("state", 2);
+                intent.putExtra("state", GetState());
                 intent.putExtra("lvl1", lvl1);
                 intent.putExtra("lvl2", lvl2);
                 intent.putExtra("keyword", "");
@@ -122,15 +123,44 @@ public class OnePageArea extends AppCompatActivity {
             }
         });
         TextView title = (TextView) v.findViewById(R.id.Action_PageName);
-        title.setText("بانک آراء وحدت رویه");
+        title.setText(GetPageName());
+    }
+
+    /**
+     * The bank's number in FavoriteActivity and SearchActivity.
+     */
+    protected int GetState() {
+        return 2;
+    }
+
+    protected String GetPageName() {
+        return "بانک آراء وحدت رویه";
+    }
+
+    protected RecyclerView.Adapter NewAdapter(ArrayList<AraVahdatItem> items) {
+        return new ListAdapter_AraVahdatDetail(this, items, "");
+    }
+
+    /**
+     * The headers under parentId, 0 giving the top ones, as spinner rows.
+     */
+    protected void AddHeaders(ArrayList<DrawerItem> arr, int parentId) {
+        for (AraVahdatHeader h : parentId == 0 ? data.SelectParentAraVahdatHeader() : data.SelectChildAraVahdatHeader(parentId))
+            arr.add(new DrawerItem(h.getTitle(), h.getId()));
+    }
+
+    /**
+     * The items under a header of spinner level 1 or 2.
+     */
+    protected AraVahdatItem[] GetItems(int level, int headerId) {
+        return level == 1 ? data.SearchAraVahdatLevel1Item("", headerId) : data.SearchAraVahdatLevel2Item("", headerId);
     }
 
     private void GetDataLevel1() {
         ArrayList<DrawerItem> arr = new ArrayList<>();
         // The placeholder (-1) keeps a header from being picked, and loaded, by itself.
         arr.add(new DrawerItem("انتخاب کنید", -1));
-        for (AraVahdatHeader h : data.SelectParentAraVahdatHeader())
-            arr.add(new DrawerItem(h.getTitle(), h.getId()));
+        AddHeaders(arr, 0);
 
         level1Spinner.setAdapter(new DDAdapter1(this, arr, false, R.color.bg_Color_spinner1));
         level1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -142,7 +172,7 @@ public class OnePageArea extends AppCompatActivity {
                     lvl2 = 0;
                     level2Spinner.setVisibility(View.VISIBLE);
                     GetDataLevel2((int) id);
-                    FillList(data.SearchAraVahdatLevel1Item("", (int) id));
+                    FillList(GetItems(1, (int) id));
                 } else {
                     level2Spinner.setVisibility(View.GONE);
                 }
@@ -157,8 +187,7 @@ public class OnePageArea extends AppCompatActivity {
     private void GetDataLevel2(int id) {
         ArrayList<DrawerItem> arr = new ArrayList<>();
         arr.add(new DrawerItem("انتخاب کنید", -1));
-        for (AraVahdatHeader h : data.SelectChildAraVahdatHeader(id))
-            arr.add(new DrawerItem(h.getTitle(), h.getId()));
+        AddHeaders(arr, id);
 
         level2Spinner.setAdapter(new DDAdapter2(this, arr, false, R.color.bg_Color_spinner2));
         level2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -167,7 +196,7 @@ public class OnePageArea extends AppCompatActivity {
                 view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner2));
                 if (id != -1) {
                     lvl2 = position;
-                    FillList(data.SearchAraVahdatLevel2Item("", (int) id));
+                    FillList(GetItems(2, (int) id));
                 }
             }
 
