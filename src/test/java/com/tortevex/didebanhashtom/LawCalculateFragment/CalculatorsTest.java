@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,10 +67,14 @@ public class CalculatorsTest {
         throw new AssertionError("no page " + cls.getSimpleName());
     }
 
-    /** Types the amount (the field keeps the focus, as after typing) and taps calculate. */
+    /**
+     * Types the amount (the field keeps the focus, as after typing), sees it grouped by thousands
+     * as the field's watcher writes it, and taps calculate.
+     */
     private String calc(View page, String cost) {
         EditText field = page.findViewById(R.id.cost);
         field.setText(cost);
+        assertEquals(String.format(Locale.US, "%,d", Long.parseLong(cost)), field.getText().toString());
         shadowOf(activity).setCurrentFocus(field);
         page.findViewById(R.id.calculate).performClick();
         settle();
@@ -145,6 +150,7 @@ public class CalculatorsTest {
         View page = tab(1, Dadresi.class);
         EditText cost = page.findViewById(R.id.editLevel3);
         cost.setText("300000000");
+        assertEquals("300,000,000", cost.getText().toString());
         page.findViewById(R.id.calculate).performClick();
         assertTrue(((TextView) page.findViewById(R.id.result)).getText().toString().startsWith("هزینه دادرسی : 8,500,000 ریال"));
     }
