@@ -17,15 +17,23 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.io.BufferedReader;
@@ -37,6 +45,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -58,14 +67,15 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The start: runs the app with Robolectric as its Android host and a user's commands from standard
  * input. With no arguments it opens the launcher activity with the launcher's intent; otherwise
  * the first argument names an activity (relative to the app's package) and the others are extras
  * {@code key=value}, {@code key:int=5}, {@code key:bool=true} (also {@code :long}, {@code :double}).
- * Commands, one a line: screen, tap TEXT, tap @id [ROW], type @id TEXT, pick @id N, back,
- * wait SECONDS, shot FILE, notification N. It is not a test: surefire does not run it.
+ * Commands, one a line: screen, tap TEXT, tap @id [ROW], type @id TEXT, pick @id N, pick @id A/B/C,
+ * pull @id, back, wait SECONDS, shot FILE, notification N. It is not a test: surefire does not run it.
  */
 public class AppHost {
     static final String PKG = "com.tortevex.didebanhashtom";
@@ -82,6 +92,8 @@ public class AppHost {
         // As on a device, a spinner tells its listener of a new selection at its next layout, with
         // the row's view (Robolectric's own way calls it at once, with no view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // As in the tests: Robolectric's own instrumenting of android-all runs on Arm and x86 alike.
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         // The session runs in Robolectric's own class loader: arguments go through a property.
         System.setProperty("apphost.args", String.join("\n", args));
         Result result = new JUnitCore().run(Session.class);
@@ -111,6 +123,7 @@ public class AppHost {
         final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
         final List<Entry> stack = new ArrayList<>();
         final Set<Notification> notificationsSeen = new HashSet<>();
+        final Map<View, Animation> animations = new IdentityHashMap<>();
         Activity anyActivity;
         int toastsSeen;
 
@@ -200,7 +213,14 @@ public class AppHost {
                 }
                 case "pick": {
                     String[] t = rest.split("\\s+");
-                    ((AdapterView<?>) find(t[0], -1)).setSelection(Integer.parseInt(t[1]));
+                    pick(find(t[0], -1), t[1]);
+                    break;
+                }
+                case "pull": {
+                    // A finger on the top of the view, drawn down half its height and lifted.
+                    View v = find(rest, -1);
+                    float x = v.getWidth() / 2f, slop = 2 * ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                    touch(v, x, 1, 1 + slop, v.getHeight() / 2f, v.getHeight() / 2f);
                     break;
                 }
                 case "back":
@@ -226,7 +246,7 @@ public class AppHost {
                 }
                 default:
                     out.println("unknown command; commands: screen, tap TEXT, tap @id [ROW], type @id TEXT, pick @id N,"
-                            + " back, wait SECONDS, shot FILE, notification N");
+                            + " pick @id A/B/C, pull @id, back, wait SECONDS, shot FILE, notification N");
             }
         }
 
@@ -345,6 +365,9 @@ public class AppHost {
             long end = SystemClock.uptimeMillis() + ms;
             long giveUp = System.currentTimeMillis() + 20000;
             int quiet = 0, motion = 0;
+            for (View root : windows()) {
+                scroll(root); // takes note of the animations that the command started
+            }
             while (quiet < 5) {
                 looper.idle();
                 int before = motion;
@@ -377,8 +400,15 @@ public class AppHost {
          * drawn, so every view gets the call that drawing would make. Returns where things are,
          * so that settle goes on while they move.
          */
-        static int scroll(View v) {
+        int scroll(View v) {
             v.computeScroll();
+            // Robolectric runs a view's animation to its end but, drawing nothing, never tells the view.
+            Animation a = v.getAnimation();
+            Animation done = a == null ? animations.remove(v) : animations.put(v, a);
+            if (done != null && done != a && done.hasEnded()
+                    && SystemClock.uptimeMillis() - done.getStartTime() >= done.computeDurationHint()) {
+                ReflectionHelpers.callInstanceMethod(v, "onAnimationEnd");
+            }
             int where = v.getLeft() + 3 * v.getTop() + 5 * v.getScrollX() + 7 * v.getScrollY() + v.getVisibility()
                     + (int) (11 * v.getTranslationX() + 13 * v.getTranslationY());
             if (v instanceof ViewGroup) {
@@ -553,6 +583,14 @@ public class AppHost {
                 lines.add(at + "spinner " + s.getSelectedItemPosition() + " of " + s.getCount() + ": " + String.join(" ", sel));
                 return;
             }
+            if (v instanceof SeekBar || v instanceof NumberPicker) { // named by the nearest view with an id
+                for (View c = v; at.isEmpty() && c.getParent() instanceof View; c = (View) c.getParent()) {
+                    at = idName((View) c.getParent()) == null ? "" : "@" + idName((View) c.getParent()) + " ";
+                }
+                lines.add(at + (v instanceof SeekBar ? "seek bar " + ((SeekBar) v).getProgress() + " of " + ((SeekBar) v).getMax()
+                        : "wheel " + ((NumberPicker) v).getValue()));
+                return;
+            }
             if (isList(v)) {
                 lines.add(at + "list:");
                 for (View row : shownChildren(v)) {
@@ -620,6 +658,9 @@ public class AppHost {
 
         /** What a finger on the view does: the nearest clickable view, list row or recycler row. */
         void tap(View v) {
+            if (v instanceof TextView && touchLink((TextView) v)) {
+                return;
+            }
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
                 if (c.isClickable() || c.hasOnClickListeners()) {
                     if (!c.isEnabled()) {
@@ -641,18 +682,79 @@ public class AppHost {
                     int[] at = new int[2], listAt = new int[2];
                     v.getLocationInWindow(at);
                     list.getLocationInWindow(listAt);
-                    float x = at[0] - listAt[0] + v.getWidth() / 2f, y = at[1] - listAt[1] + v.getHeight() / 2f;
-                    long t = SystemClock.uptimeMillis();
-                    MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-                    MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-                    list.dispatchTouchEvent(down);
-                    list.dispatchTouchEvent(up);
-                    down.recycle();
-                    up.recycle();
+                    float y = at[1] - listAt[1] + v.getHeight() / 2f;
+                    touch(list, at[0] - listAt[0] + v.getWidth() / 2f, y, y);
                     return;
                 }
             }
             out.println("(nothing there reacts to a tap)");
+        }
+
+        /** A finger put on the view at (x, ys[0]), drawn through the other heights, lifted at the last. */
+        static void touch(View v, float x, float... ys) {
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i < ys.length; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(t, t + 50L * i, action, x, ys[i], 0);
+                v.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+
+        /** A finger on the middle of the text's first link, if it holds one: the link's own action runs. */
+        static boolean touchLink(TextView t) {
+            CharSequence s = t.getText();
+            Layout l = t.getLayout();
+            ClickableSpan[] links = s instanceof Spanned ? ((Spanned) s).getSpans(0, s.length(), ClickableSpan.class) : new ClickableSpan[0];
+            if (links.length == 0 || l == null) {
+                return false;
+            }
+            int mid = (((Spanned) s).getSpanStart(links[0]) + ((Spanned) s).getSpanEnd(links[0])) / 2, line = l.getLineForOffset(mid);
+            float y = (l.getLineTop(line) + l.getLineBottom(line)) / 2f + t.getTotalPaddingTop() - t.getScrollY();
+            touch(t, l.getPrimaryHorizontal(mid) + t.getTotalPaddingLeft() - t.getScrollX(), y, y);
+            return true;
+        }
+
+        /**
+         * What a user picks: a list's row N; a seek bar's position N, dragged (the bar itself or the
+         * one inside the view); or the values A/B/C of the view's picker wheels in layout order,
+         * each spun to its value. The listeners hear it as from the user.
+         */
+        static void pick(View v, String value) {
+            if (v instanceof AdapterView) {
+                ((AdapterView<?>) v).setSelection(Integer.parseInt(value));
+                return;
+            }
+            List<View> wheels = new ArrayList<>();
+            controls(v, wheels);
+            if (wheels.isEmpty()) {
+                throw new IllegalArgumentException("nothing there to pick from");
+            }
+            if (wheels.get(0) instanceof SeekBar) {
+                SeekBar bar = (SeekBar) wheels.get(0);
+                ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
+                ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                        ClassParameter.from(int.class, Integer.parseInt(value)),
+                        ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+                ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+                return;
+            }
+            String[] values = value.split("/");
+            for (int i = 0; i < values.length && i < wheels.size(); i++) {
+                ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal",
+                        ClassParameter.from(int.class, Integer.parseInt(values[i])), ClassParameter.from(boolean.class, true));
+            }
+        }
+
+        /** The seek bars and picker wheels shown in the view, in layout order. */
+        static void controls(View v, List<View> found) {
+            if (v instanceof SeekBar || v instanceof NumberPicker) {
+                found.add(v);
+                return;
+            }
+            for (View c : shownChildren(v)) {
+                controls(c, found);
+            }
         }
 
         /** The top activity's window, with its dialogs over a dimmed screen, as a PNG. */
