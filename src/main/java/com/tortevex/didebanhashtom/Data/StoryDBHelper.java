@@ -145,7 +145,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 2 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 2 )";
 
     public static final String CMD_CREATE_FARMERMACHINEX = "CREATE TABLE IF NOT EXISTS "
             + TABLE_FARMERMACHINEX + " (" + KEY_ID
@@ -158,7 +158,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 1 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 1 )";
 
     public static final String CMD_CREATE_MOTORCYCLEEX = "CREATE TABLE IF NOT EXISTS "
             + TABLE_MOTORCYCLEEX + " (" + KEY_ID
@@ -171,7 +171,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 1 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 1 )";
 
     public static final String CMD_CREATE_MOTORCYCLEIN = "CREATE TABLE IF NOT EXISTS "
             + TABLE_MOTORCYCLEIN + " (" + KEY_ID
@@ -184,7 +184,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 2 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 2 )";
 
     public static final String CMD_CREATE_KHDROOEX = "CREATE TABLE IF NOT EXISTS "
             + TABLE_KHDROOEX + " (" + KEY_ID
@@ -197,7 +197,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 1 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 1 )";
 
     public static final String CMD_CREATE_KHDROOIN = "CREATE TABLE IF NOT EXISTS "
             + TABLE_KHDROOIN + " (" + KEY_ID
@@ -210,7 +210,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 2 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 2 )";
 
     public static final String CMD_CREATE_LAWBOOKSHEADER = "CREATE TABLE IF NOT EXISTS "
             + TABLE_LAWBOOKSHEADER + " (" + KEY_ID
@@ -223,9 +223,9 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + KEY_TITLE + " TEXT, "
             + KEY_WRITER + " TEXT, "
-            + KEY_PUBLISHER + "TEXT, "
-            + KEY_LINK + "TEXT, "
-            + KEY_HEADREID + "INTEGER NOT NULL )";
+            + KEY_PUBLISHER + " TEXT, "
+            + KEY_LINK + " TEXT, "
+            + KEY_HEADREID + " INTEGER NOT NULL )";
 
     /**
      * id is plain NOT NULL, not a key, so it holds whatever id the caller copies in, and repeats
@@ -235,8 +235,8 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + TABLE_LAWFAVORITEITEM + " (" + KEY_ID + " INTEGER NOT NULL, "
             + KEY_HEADREID + " INTEGER NOT NULL, "
             + KEY_CONTENT + " TEXT NOT NULL, "
-            + KEY_NOTE + "TEXT, "
-            + KEY_DIR + "TEXT )";
+            + KEY_NOTE + " TEXT, "
+            + KEY_DIR + " TEXT )";
 
     /**
      * id is not a key here, so the table accepts the same id twice. A caller storing a favorite
@@ -246,11 +246,11 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + TABLE_FAVORITENEWS + " (" + KEY_ID + " INTEGER NOT NULL, "
             + KEY_TITLE + " TEXT NOT NULL, "
             + KEY_INTROTEXT + " TEXT, "
-            + KEY_CATID + "INTEGER NOT NULL, "
-            + KEY_PUBLISH + "TEXT NOT NULL, "
-            + KEY_METADESC + "TEXT NOT NULL, "
-            + KEY_HITS + "INTEGER, "
-            + KEY_IMAGE + "TEXT)";
+            + KEY_CATID + " INTEGER NOT NULL, "
+            + KEY_PUBLISH + " TEXT NOT NULL, "
+            + KEY_METADESC + " TEXT NOT NULL, "
+            + KEY_HITS + " INTEGER, "
+            + KEY_IMAGE + " TEXT)";
 
     /**
      * Ids come from AUTOINCREMENT, unlike the favorite tables, which keep the id the caller passes
@@ -270,12 +270,12 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + TABLE_NEWS + " (" + KEY_ID + " INTEGER NOT NULL, "
             + KEY_TITLE + " TEXT NOT NULL, "
             + KEY_INTROTEXT + " TEXT, "
-            + KEY_CATID + "INTEGER NOT NULL, "
-            + KEY_PUBLISH + "TEXT NOT NULL, "
-            + KEY_METADESC + "TEXT NOT NULL, "
-            + KEY_HITS + "INTEGER, "
-            + KEY_IMAGE + "TEXT, "
-            + KEY_STATE + "INTEGER NOT NULL )";
+            + KEY_CATID + " INTEGER NOT NULL, "
+            + KEY_PUBLISH + " TEXT NOT NULL, "
+            + KEY_METADESC + " TEXT NOT NULL, "
+            + KEY_HITS + " INTEGER, "
+            + KEY_IMAGE + " TEXT, "
+            + KEY_STATE + " INTEGER NOT NULL )";
 
     /**
      * parentId lets headers nest into a tree, and LawItem rows point at a header through headerId.
@@ -292,8 +292,8 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + KEY_HEADREID + " INTEGER, "
             + KEY_CONTENT + " TEXT, "
-            + KEY_NOTE + "TEXT, "
-            + KEY_DIR + "TEXT )";
+            + KEY_NOTE + " TEXT, "
+            + KEY_DIR + " TEXT )";
 
     /**
      * No primary key: id may be null or repeated, and rows differ only by the values the caller
@@ -335,15 +335,15 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_HEDID + " INTEGER, "
             + KEY_CONTENT + " TEXT, "
             + KEY_NOTE + " TEXT, "
-            + KEY_FAV + "INTEGER NOT NULL  DEFAULT 0)";
+            + KEY_FAV + " INTEGER NOT NULL  DEFAULT 0)";
 
     public static final String CMD_CREATE_CONVANSCINITEM = "CREATE TABLE IF NOT EXISTS "
             + TABLE_CONVANSCINITEM + " (" + KEY_ID
             + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, "
             + KEY_HEADREID + " INTEGER NOT NULL, "
             + KEY_CONTENT + " TEXT NOT NULL, "
-            + KEY_NOTE + "TEXT, "
-            + KEY_DIR + "TEXT )";
+            + KEY_NOTE + " TEXT, "
+            + KEY_DIR + " TEXT )";
 
     /**
      * Like LawFavoriteItem, id is not a key here, so duplicates must be avoided by the caller.
@@ -352,8 +352,8 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + TABLE_CONVANSCIONFAVORITEITEM + " (" + KEY_ID + " INTEGER NOT NULL, "
             + KEY_HEADREID + " INTEGER NOT NULL, "
             + KEY_CONTENT + " TEXT NOT NULL, "
-            + KEY_NOTE + "TEXT, "
-            + KEY_DIR + "TEXT )";
+            + KEY_NOTE + " TEXT, "
+            + KEY_DIR + " TEXT )";
 
     /**
      * parentId and title are NOT NULL, so top-level headers still need some parentId value on
@@ -376,7 +376,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_HEDID + " INTEGER NOT NULL, "
             + KEY_WORD + " TEXT, "
             + KEY_CONTENT + " TTEXT, "
-            + KEY_NOTE + "TEXT )";
+            + KEY_NOTE + " TEXT )";
 
     /**
      * title and url are NOT NULL with no default, so an insert without either one fails.
@@ -386,7 +386,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, "
             + KEY_TITLE + " TEXT NOT NULL, "
             + KEY_URL + " TEXT NOT NULL, "
-            + KEY_PARENTID + "INTEGER NOT NULL)";
+            + KEY_PARENTID + " INTEGER NOT NULL)";
 
     /**
      * Declares the same columns with the same types, in the same order, as AraVahdatItem, so a row
@@ -403,18 +403,18 @@ public class StoryDBHelper extends SQLiteOpenHelper {
     public static final String CMD_CREATE_NOTE = "CREATE TABLE IF NOT EXISTS "
             + TABLE_NOTE + " (" + KEY_ID
             + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, "
-            + KEY_TYPE + "INTEGER NOT NULL, "
+            + KEY_TYPE + " INTEGER NOT NULL, "
             + KEY_NAME + " TEXT, "
             + KEY_LOCATION + " TEXT, "
-            + KEY_NUMBER + "TEXT, "
-            + KEY_DATE + "TEXT , "
-            + KEY_SUBJECT + "TEXT )";
+            + KEY_NUMBER + " TEXT, "
+            + KEY_DATE + " TEXT , "
+            + KEY_SUBJECT + " TEXT )";
 
     public static final String CMD_CREATE_OPINIONFAVORITEITEM = "CREATE TABLE IF NOT EXISTS "
             + TABLE_OPINIONFAVORITEITEM + " (" + KEY_ID
             + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, "
             + KEY_SHOMAREPARVANDE + " TEXT NOT NULL, "
-            + KEY_SHOMARENAZARY + "INTEGER, "
+            + KEY_SHOMARENAZARY + " INTEGER, "
             + KEY_HEDID + " INTEGER, "
             + KEY_CONTENT + " TEXT, "
             + KEY_NOTE + " TEXT )";
@@ -430,7 +430,7 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 1 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 1 )";
 
     public static final String CMD_CREATE_ROADMACHININ = "CREATE TABLE IF NOT EXISTS "
             + TABLE_ROADMACHININ + " (" + KEY_ID
@@ -443,15 +443,15 @@ public class StoryDBHelper extends SQLiteOpenHelper {
             + KEY_YER93 + " INTEGER NOT NULL, "
             + KEY_YER92 + " INTEGER NOT NULL, "
             + KEY_YER91 + " INTEGER NOT NULL, "
-            + KEY_PRICESELL + "INTEGER NOT NULL DEFAULT 2 )";
+            + KEY_PRICESELL + " INTEGER NOT NULL DEFAULT 2 )";
 
     public static final String CMD_CREATE_TERMINOLOGYFAVORITE = "CREATE TABLE IF NOT EXISTS "
             + TABLE_TERMINOLOGYFAVORITE + " (" + KEY_ID
             + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + KEY_HEDID + " INTEGER, "
             + KEY_WORD + " TEXT, "
-            + KEY_CONTENT + "TEXT, "
-            + KEY_NOTE + "TEXT )";
+            + KEY_CONTENT + " TEXT, "
+            + KEY_NOTE + " TEXT )";
 
     public static final String CMD_CREATE_MEHRIE = "CREATE TABLE IF NOT EXISTS "
             + TABLE_MEHRIE + " ("

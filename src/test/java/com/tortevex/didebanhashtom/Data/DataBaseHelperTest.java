@@ -10,8 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +40,36 @@ public class DataBaseHelperTest {
         OnePageLaw[] laws = db.OnePageLawBook();
         assertEquals(4, laws.length);
         assertEquals("قانون مدنی", laws[0].getTitle());
+    }
+
+    /**
+     * Before the copy, and after an upgrade, the tables are the ones StoryDBHelper.onCreate builds:
+     * they must have the columns of the bundled database, which the queries name.
+     */
+    @Test
+    public void createdTablesHaveTheColumnsOfTheBundledDatabase() {
+        TreeMap<String, String> created = columns(new StoryDBHelper(RuntimeEnvironment.getApplication()));
+        db.copyDbFile();
+        TreeMap<String, String> bundled = columns(new StoryDBHelper(RuntimeEnvironment.getApplication()));
+
+        assertEquals(bundled, created);
+    }
+
+    private static TreeMap<String, String> columns(StoryDBHelper helper) {
+        SQLiteDatabase sqlite = helper.getReadableDatabase();
+        TreeMap<String, String> columns = new TreeMap<>();
+        Cursor tables = sqlite.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'"
+                + " AND name NOT LIKE 'sqlite%' AND name != 'android_metadata'", null);
+        while (tables.moveToNext()) {
+            Cursor c = sqlite.rawQuery("SELECT group_concat(name) FROM pragma_table_info(?)",
+                    new String[]{tables.getString(0)});
+            c.moveToFirst();
+            columns.put(tables.getString(0), c.getString(0));
+            c.close();
+        }
+        tables.close();
+        helper.close();
+        return columns;
     }
 
     @Test
