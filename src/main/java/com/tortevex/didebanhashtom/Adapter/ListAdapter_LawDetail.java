@@ -96,7 +96,7 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
             holder.favorite.setImageResource(R.drawable.favorite3);
         }
 
-        // Items with id -1 get no favourite click handler.
+        // Items with id -1 get no favourite click handler, and lose the one a recycled holder has.
         if (ItemList.get(position).getId() != -1) {
             holder.favorite.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,8 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
 
 
             });
-        }
+        } else
+            holder.favorite.setOnClickListener(null);
 
         if(ItemList.get(position).getNote() == null )
             holder.note.setImageResource(R.drawable.note);
@@ -139,7 +140,8 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
                     ((Activity)context).startActivityForResult(intent, position);
                 }
             });
-        }
+        } else
+            holder.note.setOnClickListener(null);
         if(position%2==0) {
             holder.kb.setBackgroundDrawable((context.getResources().getDrawable(R.drawable.law_item2)));
         }

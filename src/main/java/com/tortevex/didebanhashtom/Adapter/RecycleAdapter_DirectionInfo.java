@@ -59,7 +59,7 @@ public class RecycleAdapter_DirectionInfo extends RecyclerView.Adapter<RecycleAd
         String content_css = "<html><style>.countent{ margin=0 auto;}.right{ font-size: 7px; float:right;width:75px;height:75%;}.left{ font-size: 17px; float:left;width:25px;height:100%;}.righttop{ float:right;}.rightbootm{float:right;}</style><div class = countent><div class=rigth><dive class = righttop>" + ItemList.get(position).getHtmlInstruction() + "</div><dive class = rightbootm>" + ItemList.get(position).getDistance().getText() + "</div></dive><dive class = left>" + ItemList.get(position).getManeuver() + "</div></div></html>";
         // The instruction is inserted into the markup as it is, so any HTML tags in it are
         // rendered. The style sets right-to-left text at 16px with 5px side margins.
-        String content_css1 = "<html><style>.righttop{ font-size: 16px; text-align:right;direction: rtl; margin-right:5px; margin-left:5px;}</style><dive class = countent>" + ItemList.get(position).getHtmlInstruction() + "</div></html>";
+        String content_css1 = "<html><style>.righttop{ font-size: 16px; text-align:right;direction: rtl; margin-right:5px; margin-left:5px;}</style><div class = righttop>" + ItemList.get(position).getHtmlInstruction() + "</div></html>";
         // With a null base URL, the page cannot resolve relative links. The charset in the MIME
         // type lets non-Latin text decode as UTF-8.
         holder.content.loadDataWithBaseURL(null, content_css1, "text/html; charset=utf-8", null, null);

@@ -280,8 +280,8 @@ public class ListType extends AppCompatActivity {
     }
     public int red(String key ){
         SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this);
-        // Returns the int stored under string_id, or -1 when it is absent.
-        int temp = sharedPreferences1.getInt("string_id", -1);
+        // Returns the int stored under key, or -1 when it is absent.
+        int temp = sharedPreferences1.getInt(key, -1);
         return temp;
     }
     private void firebaseAnalytic(Integer item_id,String item_name,String event_name) {
