@@ -117,6 +117,23 @@ public class NotaryTest {
         assertTrue(fee(a, 2, "75000000").startsWith("حق التحریر : 7,050,000 ریال"));
     }
 
+    private static String subject(MohasbeAsnad a, int position) {
+        pick(a, R.id.spineerLevel2, position);
+        a.findViewById(R.id.calculate).performClick();
+        return text(a, R.id.result);
+    }
+
+    @Test
+    public void fixedFeeTotalsAreTheSumOfTheirParts() {
+        MohasbeAsnad a = Robolectric.buildActivity(MohasbeAsnad.class).setup().get();
+        settle();
+        pick(a, R.id.type, 1);
+        assertTrue(subject(a, 6).contains("مالیات بر ارزش افزوده 90,000 \n مجموع 1,160,000 ریال"));
+        assertTrue(subject(a, 7).contains("مالیات بر ارزش افزوده 54,000 \n مجموع 724,000 ریال"));
+        pick(a, R.id.type, 2);
+        assertTrue(subject(a, 6).contains("حق الثبت 20,000 ریال\n  مالیات بر ارزش افزوده 4,500 ریال\n مجموع 74,500 ریال"));
+    }
+
     @Test
     public void carSearchOpensDetailWithFeeTaxAndExemption() {
         Activity search = menuRow(1);
