@@ -80,6 +80,10 @@ public class KhdrooDetail extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
+                // The checkbox listener reads this position to find the price again, also when
+                // showPriceDetails calls it for a box that is already ticked, so it is stored
+                // before the price is shown.
+                salid = i;
                     // l is the row id and i the row position; id 1 is the newest year and id 7 the
                     // oldest. Any other id, such as the placeholder row, leaves the labels as they
                     // were.
@@ -98,9 +102,6 @@ public class KhdrooDetail extends AppCompatActivity {
                 }else if (l==7){
                         showPriceDetails(cat.getYer91());
                     }
-                // The checkbox listener reads this position later to find the price again, so it
-                // must be stored on every selection.
-                salid = i;
             }
 
             @Override
@@ -271,8 +272,9 @@ public class KhdrooDetail extends AppCompatActivity {
             // The tax row is shown again because a checked state may have hidden it.
             linearLayout.setVisibility(View.VISIBLE);
             // The listener is registered only for a nonzero price, so toggling does nothing until
-            // a priced year has been shown.
+            // a priced year has been shown. A box already ticked gets the exempt fees at once.
             checkBox.setOnCheckedChangeListener(checkTozihghimat);
+            if (checkBox.isChecked()) checkTozihghimat.onCheckedChanged(checkBox, true);
         } else {
 
             // The checkbox listener stays as it was here, and the tax row's visibility is not

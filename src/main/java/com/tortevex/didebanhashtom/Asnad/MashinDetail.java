@@ -231,12 +231,13 @@ public class MashinDetail extends Activity {
                 result[0] = 1490000 + (price - 200000000) * 0.003;
             else
                 result[0] = 3890000 + (price - 1000000000) * 0.001;
-            sabt[0]=price*0.005;
+            // A box already ticked keeps the flat 20,000 for the newly chosen year.
+            sabt[0]=checkBox.isChecked() ? 20000 : price*0.005;
             afzode[0] = result[0] * 0.09;
             ani[0] = 50000;
             kol[0] = sabt[0] + afzode[0] + ani[0] + result[0];
             label_tahrir.setText("حق التحریر : ".concat(anotherDFormat.format((long) result[0])) + " ریال");
-            label_sabtmali.setText("حق الثبت مالی : ".concat(anotherDFormat.format((long) sabt[0])) + " ریال");
+            label_sabtmali.setText((checkBox.isChecked() ? "حق الثبت غیرمالی : " : "حق الثبت مالی : ").concat(anotherDFormat.format((long) sabt[0])) + " ریال");
             label_sabtani.setText("حق الثبت آنی : ".concat(anotherDFormat.format((long) ani[0])) + " ریال");
             label_afzode.setText("ارزش افزوده : ".concat(anotherDFormat.format((long) afzode[0])) + " ریال");
             label_majmo.setText("مجموع هزینه ها : ".concat(anotherDFormat.format((long) kol[0])) + " ریال");

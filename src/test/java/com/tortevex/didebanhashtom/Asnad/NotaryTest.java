@@ -134,6 +134,26 @@ public class NotaryTest {
         assertTrue(subject(a, 6).contains("حق الثبت 20,000 ریال\n  مالیات بر ارزش افزوده 4,500 ریال\n مجموع 74,500 ریال"));
     }
 
+    /** Ticks the exemption for the first year of the first row of a menu's search, then picks the second year. */
+    private static Activity exemptThenSecondYear(int menuPosition) {
+        Activity search = menuRow(menuPosition);
+        tapRow(search, 0);
+        Activity d = next(search);
+        pick(d, R.id.type, 1);
+        ((CheckBox) d.findViewById(R.id.checkbox)).setChecked(true);
+        pick(d, R.id.type, 2);
+        assertEquals("حق الثبت غیرمالی : 20,000 ریال", text(d, R.id.sabtmali));
+        return d;
+    }
+
+    @Test
+    public void tickedExemptionHoldsForTheNextYearPicked() {
+        Activity car = exemptThenSecondYear(1);
+        assertEquals(View.GONE, car.findViewById(R.id.viewmaliat).getVisibility());
+        assertEquals("مجموع هزینه ها : 1,808,550 ریال", text(car, R.id.majmo));
+        assertEquals("مجموع هزینه ها : 827,550 ریال", text(exemptThenSecondYear(2), R.id.majmo));
+    }
+
     @Test
     public void carSearchOpensDetailWithFeeTaxAndExemption() {
         Activity search = menuRow(1);
