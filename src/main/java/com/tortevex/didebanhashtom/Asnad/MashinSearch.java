@@ -50,7 +50,7 @@ public class MashinSearch extends Activity {
     private int lvl1 = -1,
 
     mode;
-    private boolean isLoading = true;
+    private boolean isLoading = false;
 
     private RadioGroup group;
     private KhdrooItem[] cat, cat2;
@@ -264,16 +264,19 @@ public class MashinSearch extends Activity {
 
     /**
      * Attaches a vertical layout manager, click handling, the first page of cat and paging on
-     * scroll. Expects cat to be set and visibleItems cleared by the caller.
+     * scroll. Expects cat to be set and visibleItems cleared by the caller. The touch listeners
+     * are added on the first call only and the scroll listener replaces the previous one, so
+     * refills do not pile them up.
      */
     public void Fill_Listview() {
+        final boolean firstFill = adapter == null;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         detail.setLayoutManager(layoutManager);
         detail.setNestedScrollingEnabled(true);
         detail.setHasFixedSize(false);
 
-        detail.addOnItemTouchListener(new RecyclerItemClickListener(this, detail, new RecyclerItemClickListener.OnItemClickListener() {
+        if (firstFill) detail.addOnItemTouchListener(new RecyclerItemClickListener(this, detail, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Adapter positions index visibleItems directly, because the adapter holds that
@@ -302,7 +305,7 @@ public class MashinSearch extends Activity {
         adapter = new ListAdapter_KhdrooDetail(this, visibleItems, serch);
         detail.setAdapter(adapter);
 
-        detail.addOnItemTouchListener(new RecyclerItemClickListener(this, detail, new RecyclerItemClickListener.OnItemClickListener() {
+        if (firstFill) detail.addOnItemTouchListener(new RecyclerItemClickListener(this, detail, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 KhdrooItem item = visibleItems.get(position);
@@ -316,6 +319,7 @@ public class MashinSearch extends Activity {
 
             }
         }));
+        detail.clearOnScrollListeners();
         detail.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -341,12 +345,15 @@ public class MashinSearch extends Activity {
                         findViewById(R.id.progressBar1).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
+                        // One page at a time: no further load starts until this one has run.
+                        isLoading = true;
                         // The next page is appended 3000 ms later. The Runnable reads cat and
                         // visibleItems when it runs, not when it is posted.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Log.e("LoadMore", "Load More 2");
+                                isLoading = false;
                                 // With an empty list there is nothing to continue from, so nothing
                                 // is appended.
                                 if (visibleItems.size() != 0) {
@@ -605,6 +612,9 @@ public class MashinSearch extends Activity {
         }
         if (input.contains("M")) {
             input = input.replaceAll("M", "m");
+        }
+        if (input.contains("O")) {
+            input = input.replaceAll("O", "o");
         }
 
 

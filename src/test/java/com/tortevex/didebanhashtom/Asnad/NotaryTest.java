@@ -2,6 +2,7 @@ package com.tortevex.didebanhashtom.Asnad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
+import com.tortevex.didebanhashtom.Data.StoryDBHelper;
 import com.tortevex.didebanhashtom.R;
 
 import org.junit.Before;
@@ -23,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +156,34 @@ public class NotaryTest {
         assertEquals(View.GONE, car.findViewById(R.id.viewmaliat).getVisibility());
         assertEquals("مجموع هزینه ها : 1,808,550 ریال", text(car, R.id.majmo));
         assertEquals("مجموع هزینه ها : 827,550 ریال", text(exemptThenSecondYear(2), R.id.majmo));
+    }
+
+    @Test
+    public void machineSearchPagesOnAndRefillsAddNoListeners() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath(StoryDBHelper.DATABASE_NAME).getPath(), null, 0);
+        for (int i = 0; i < 150; i++)
+            db.execSQL("INSERT INTO MotorcycleIn (name, yer97, yer96, yer95, yer94, yer93, yer92, yer91) VALUES ('M " + i + "', 1, 1, 1, 1, 1, 1, 1)");
+        db.close();
+        Activity search = menuRow(2);
+        RecyclerView list = search.findViewById(R.id.law_detail1);
+        Field touch = RecyclerView.class.getDeclaredField("mOnItemTouchListeners"), scroll = RecyclerView.class.getDeclaredField("mScrollListeners");
+        touch.setAccessible(true);
+        scroll.setAccessible(true);
+        int touchListeners = ((List<?>) touch.get(list)).size();
+        EditText word = search.findViewById(R.id.search_word2);
+        word.setText("M");
+        word.setText("");
+        settle();
+        assertEquals(touchListeners, ((List<?>) touch.get(list)).size());
+        assertEquals(1, ((List<?>) scroll.get(list)).size());
+
+        // 153 rows: the first page shows 100, and reaching its end appends the other 53.
+        assertEquals(100, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.scrollBy(0, 1000000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(153, list.getAdapter().getItemCount());
     }
 
     @Test
