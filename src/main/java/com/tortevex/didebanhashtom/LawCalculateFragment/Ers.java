@@ -247,13 +247,18 @@ public class Ers extends Fragment {
                     double oka = 0;
                     if (CheckLevel2()) {
                         // Omicount includes jadOmi and jadeOmi. With none on that side, the whole
-                        // remainder goes to the Abaveyni parameter. With exactly one, the split is
-                        // 5/6 to 1/6, unless that one is a grandparent box; then it is 2/3 to 1/3,
-                        // the same as with two or more.
+                        // remainder goes to the Abaveyni parameter, and with none on the father's
+                        // side (no Abaveyni or abi siblings, no jadAbi or jadeAbi) it all goes to
+                        // the Omi parameter. Otherwise, with exactly one, the split is 5/6 to 1/6,
+                        // unless that one is a grandparent box; then it is 2/3 to 1/3, the same as
+                        // with two or more.
                         int Omicount = CountOmiLevel2();
                         if (Omicount == 0) {
                             oka = 1;
                             aka = 0;
+                        } else if (CountAbaveyniLevel2() + CountAbiLevel2() == 0) {
+                            oka = 0;
+                            aka = 1;
                         } else if (Omicount == 1) {
                             if (!(jadOmi.isChecked() || jadeOmi.isChecked())) {
                                 oka = (double) 5 / 6;
@@ -971,7 +976,9 @@ public class Ers extends Fragment {
             resultstring = resultstring + SetResultString(GetZojeYaZojeText(), GetPercentString(GetZojePercent(zojOrZoje) * 100), toFraction(GetZojePercent(zojOrZoje), 1000), formatter.format((long) (GetZojePercent(zojOrZoje) * cost)));
         }
 
-        if (Abaveyni != 0) {
+        // jadOmi and jadeOmi are listed inside this block, so it is also entered when only the
+        // mother's side inherits and Abaveyni is 0.
+        if (Abaveyni != 0 || Omi != 0) {
 
             if (haveAbaveyniLevel2()) {
                 if (jadAbi.isChecked()) {

@@ -146,6 +146,21 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void ersMaternalRelativesAloneTakeAllTheSpouseLeaves() {
+        View ers = tab(0, Ers.class);
+        bar(ers, R.id.baradarOmiCount, 1);
+        String text = calc(ers, "2400000");
+        assertTrue(text, text.contains("سهم برادر امی : \n1 = %100.0\nریال2,400,000"));
+
+        // A husband takes 1/2 and a maternal grandfather, the only other heir, the rest.
+        bar(ers, R.id.baradarOmiCount, 0);
+        tap(ers, R.id.zoj, R.id.jadOmi);
+        text = calc(ers, "2400000");
+        assertTrue(text, text.contains("سهم جد امی : \n 1/2 = %50.0\nریال1,200,000"));
+        assertSumsTo(2400000, text);
+    }
+
+    @Test
     public void dadresiFinancialClaimAtFirstInstance() {
         View page = tab(1, Dadresi.class);
         EditText cost = page.findViewById(R.id.editLevel3);
