@@ -76,7 +76,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     private int selectedLevel2 = -1 , selectedLevel3 , selectedLevel4;
     /**
-     * Stays false until the first search starts, so next/back do nothing before then.
+     * Stays false until a search of the chosen bank starts, so next/back do nothing before then.
      */
     private boolean HasSearch = false;
     private TextView pageInfoText ;
@@ -333,7 +333,10 @@ public class SearchActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view
                     , int pos, long id) {
                 // The adapter id is taken as the bank number. Bank 6 has no categories, so the
-                // level-2 spinner is hidden instead of filled.
+                // level-2 spinner is hidden instead of filled. Another bank has nothing to page
+                // through until it is searched.
+                if(state != (int)id)
+                    HasSearch = false;
                 state= (int)id;
                 // Level 2 is shown again and the lower levels hidden, since an earlier bank may have changed them.
                 level2Spinner.setVisibility(View.VISIBLE);

@@ -104,6 +104,18 @@ public class SearchTest {
     }
 
     @Test
+    public void nextAfterPickingAnotherBankWaitsForItsSearch() {
+        for (int i = 1; i <= 25; i++)
+            db.InsertMy(new MyLaw(0, "عنوان " + i, "متن ماده " + i));
+        SearchActivity a = start(SearchActivity.class, search(6, ""));
+        typeAndTap(a, R.id.keyword, "ماده", R.id.search);
+        ((Spinner) a.findViewById(R.id.level1)).setSelection(2);
+        settle();
+        click(a, R.id.next);
+        assertTrue(page(a).contains("صفحه 1 از 3"));
+    }
+
+    @Test
     public void levelsFollowTheBankAndMyLawsSearchIgnoresThem() {
         db.InsertMy(new MyLaw(0, "قانون من", "متن"));
         SearchActivity a = start(SearchActivity.class, search(0, ""));
