@@ -290,8 +290,11 @@ public class SplashActivity extends Activity {
                 intent.putExtra("NotifAdvID", AdvID);
                 intent.putExtras(getIntent());
             }
-            SplashActivity.this.startActivity(intent);
-            SplashActivity.this.finish();
+            // A notification that opened a link or a store page has already finished the splash.
+            if (moveOn) {
+                SplashActivity.this.startActivity(intent);
+                SplashActivity.this.finish();
+            }
         }
 
     }

@@ -71,6 +71,15 @@ public class HomeTest {
         throw new AssertionError("MainActivity was not started");
     }
 
+    /** Waits past the splash's 2 s hand-over and checks that it started nothing more. */
+    private static void assertNoStart(Activity a) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     private Intent splash(Intent extras) throws InterruptedException {
         Intent i = new Intent(app, SplashActivity.class);
         if (extras != null) i.putExtras(extras);
@@ -131,7 +140,9 @@ public class HomeTest {
             Intent view = shadowOf(s).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(c[3], view.getDataString());
-            awaitStart(s);
+            // The app's own store page goes on to MainActivity; a link or another app's page ends there.
+            if (c[0] != null) awaitStart(s);
+            else assertNoStart(s);
         }
     }
 
