@@ -39,6 +39,9 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
     private Spinner news_type;
     private ListView news_list;
     private int newsId;
+    // Set while the success callback reloads, so a category the server left empty is not asked for
+    // again.
+    private boolean fetched;
 
     private List<News> list_item;
 
@@ -146,9 +149,8 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Reads stored news for newsId. An empty result fetches again when online, otherwise it shows
-     * an error dialog. A successful fetch calls back here, so an empty category keeps requesting
-     * while online.
+     * Reads stored news for newsId. An empty result fetches when online, unless this is the reload
+     * after a fetch, otherwise it shows an error dialog.
      */
     private void InitialTheView() {
         // Stops the pull-to-refresh indicator on every path through here.
@@ -172,7 +174,8 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
             });
         } else if (list_item.size() == 0) {
             if (networkCheker(this)) {
-                SendRequest();
+                if (!fetched)
+                    SendRequest();
             } else {
                 NotifForFail("اتصال به اینترنت برقرار نیست.");
             }
@@ -186,9 +189,12 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
             public void JsonArrayCallback(boolean result) {
                 if (result) {
                     Log.d("News Activity", "value of result is true");
+                    fetched = true;
                     InitialTheView();
+                    fetched = false;
                 } else {
                     Log.d("News Activity", "in send request result is false");
+                    swipeLayout.setRefreshing(false);
                     NotifForFail("اتصال به سرور برقرار نیست.");
                 }
             }

@@ -28,11 +28,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.StubServer;
 
@@ -114,6 +118,27 @@ public class NewsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("اتصال به سرور برقرار نیست.", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aCategoryTheServerLeavesEmptyIsAskedForOnce() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", e -> {
+            asked.incrementAndGet();
+            e.sendResponseHeaders(200, 2);
+            e.getResponseBody().write("[]".getBytes());
+            e.close();
+        });
+        empty.start();
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        Robolectric.buildActivity(News_Activity.class, new Intent(app, News_Activity.class).putExtra("state", 2)).setup();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        empty.stop(0);
+        assertEquals(1, asked.get());
     }
 
     @Test
