@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tortevex.didebanhashtom.Data.DataBaseHelper;
+import com.tortevex.didebanhashtom.Data.StoryDBHelper;
 import com.tortevex.didebanhashtom.Model.OnePageLaw;
 import com.tortevex.didebanhashtom.PageLaw.OnePageArea;
 import com.tortevex.didebanhashtom.PageLaw.OnePageConvancion;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -143,6 +146,28 @@ public class LawTextsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ماده 11\nاموال بر دو قسم است: منقول و غیر منقول.", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Adds top-level rows to a header table. */
+    private static void topHeaders(String table, int count) {
+        SQLiteDatabase w = new StoryDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int i = 1; i <= count; i++)
+            w.execSQL("INSERT INTO " + table + " (parentId, title) VALUES (0, ?)", new Object[]{"عنوان " + i});
+        w.close();
+    }
+
+    @Test
+    public void lawBankAndConventionsLoadTheNextRowsAtTheEndOfTheFirstHundred() {
+        topHeaders("LawHeader", 146);
+        topHeaders("ConvanscionHeader", 147);
+        for (Class<? extends Activity> c : Arrays.asList(OnePageLoweBook.class, OnePageConvancion.class)) {
+            Activity a = start(c, open(c));
+            assertEquals(100, list(a).getAdapter().getItemCount());
+            list(a).scrollToPosition(99);
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(150, list(a).getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -54,7 +54,7 @@ public class OnePageConvancion extends Activity {
 
     // Other
     private int lvl1 = -1;
-    private boolean isLoading = true;
+    private boolean isLoading = false;
     private String serch = "",  table = "KhdrooIn";
     private EditText editText;
     private RadioGroup group;
@@ -215,6 +215,7 @@ public class OnePageConvancion extends Activity {
                         findViewById(R.id.progressBar1).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
+                        isLoading = true;
                         // The Handler binds to the looper of the thread running onScrolled, the UI
                         // thread, so the runnable may touch views and the adapter.
                         Handler handler = new Handler();
@@ -233,6 +234,7 @@ public class OnePageConvancion extends Activity {
                                     Log.d("search", "check end: " + roz);
                                     headerList.addAll(Arrays.asList(headers).subList(start, roz));
                                     adapter.notifyDataSetChanged();
+                                    isLoading = false;
                                 }
                             }
                         };

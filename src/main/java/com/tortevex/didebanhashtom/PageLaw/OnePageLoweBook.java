@@ -52,7 +52,7 @@ public class OnePageLoweBook extends Activity {
 
     // Other
     private int lvl1 = -1;
-    private boolean isLoading = true;
+    private boolean isLoading = false;
     private String serch = "",  table = "KhdrooIn";
     private EditText editText;
     private RadioGroup group;
@@ -227,6 +227,7 @@ public class OnePageLoweBook extends Activity {
                         findViewById(R.id.progressBar1).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
+                        isLoading = true;
                         // The Handler binds to the UI thread's looper, so the runnable may touch
                         // views and the adapter.
                         Handler handler = new Handler();
@@ -245,6 +246,7 @@ public class OnePageLoweBook extends Activity {
                                     Log.d("search", "check end: " + roz);
                                     lawList.addAll(Arrays.asList(laws).subList(start, roz));
                                     adapter.notifyDataSetChanged();
+                                    isLoading = false;
                                 }
                             }
                         };
