@@ -179,6 +179,8 @@ public class Terminology extends AppCompatActivity {
         displayedItems.addAll(Arrays.asList(allItems).subList(0, allItems.length <= 15 ? allItems.length : 15));
         adap = new ListAdapter_Terminology(this, displayedItems, "");
         detail.setAdapter(adap);
+        // The listener of the previous header goes with its layout manager.
+        detail.clearOnScrollListeners();
         detail.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -196,11 +198,10 @@ public class Terminology extends AppCompatActivity {
                     scrollToTopButton.setVisibility(View.GONE);
 
                 if (!isLoading && visibleItemCount <= lastItemPos + 1 && visibleItemCount != 0) {
-                    isLoading = true;
-
                     if (displayedItems.size() == allItems.length) {
                         return;
                     }
+                    isLoading = true;
 
                     findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new Runnable() {

@@ -102,6 +102,20 @@ public class ReferenceScreensTest {
     }
 
     @Test
+    public void terminologyLoadsMoreForAHeaderPickedAfterTheEndOfAShortOne() {
+        Terminology t = start(Terminology.class);
+        pick(t, R.id.level1_law, 2);
+        RecyclerView rv = list(t);
+        rv.scrollToPosition(4);
+        settle();
+        pick(t, R.id.level1_law, 1);
+        rv.scrollToPosition(14);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(22, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void lawBooksListBooksOfTheSecondLevelAndSearchOnBankFive() {
         LawBooks b = start(LawBooks.class);
         pick(b, R.id.level1_law, 1);
