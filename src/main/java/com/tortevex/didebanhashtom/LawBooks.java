@@ -113,6 +113,8 @@ public class LawBooks extends AppCompatActivity {
                     // lvl1 is the spinner position, so the first real header is 1, and 0 means
                     // nothing has been chosen.
                     lvl1 = position;
+                    // The second level of the new header is not chosen yet.
+                    lvl2 = 0;
                     GetDataLevel2((int) id);
                 } else {
                     level2Spinner.setVisibility(View.GONE);

@@ -106,8 +106,9 @@ public class ShowWeb extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The WebView is destroyed before super.onDestroy so it is released while the activity
-        // still exists.
+        // The WebView and the progress dialog are released before super.onDestroy, while the
+        // activity still exists.
+        this.pDialog.dismiss();
         this.detail.destroy();
         super.onDestroy();
     }
