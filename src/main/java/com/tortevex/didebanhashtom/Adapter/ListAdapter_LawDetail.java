@@ -211,9 +211,8 @@ public class ListAdapter_LawDetail extends RecyclerView.Adapter<ListAdapter_LawD
     private void ShareLaws(String body) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = body;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "دیده بان هشتم");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
         context.startActivity(Intent.createChooser(sharingIntent, "اشتراک گذاری از طریق"));
     }
 

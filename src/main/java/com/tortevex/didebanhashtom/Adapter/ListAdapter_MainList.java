@@ -191,7 +191,6 @@ public class ListAdapter_MainList extends RecyclerView.Adapter<ListAdapter_MainL
      */
     public int red(String s){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int font=sharedPreferences.getInt(s,2);
-        return font;
+        return sharedPreferences.getInt(s,2);
     }
 }

@@ -151,9 +151,8 @@ public class ListAdapter_News extends BaseAdapter {
     private void ShareNews(String body) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = body;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "دیده بان هشتم");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
         context.startActivity(Intent.createChooser(sharingIntent, "اشتراک گذاری از طریق"));
     }
 }

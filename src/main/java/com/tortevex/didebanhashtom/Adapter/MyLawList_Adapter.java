@@ -151,8 +151,7 @@ public class MyLawList_Adapter extends RecyclerView.Adapter<MyLawList_Adapter.Vi
     }
     private int getFontSize() {
         SharedPreferences pref = context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
-        int aaa = pref.getInt("font_size", 16);
-        return aaa;
+        return pref.getInt("font_size", 16);
     }
     /**
      * postion is captured when the dialog opens. Confirming deletes the database row first, then

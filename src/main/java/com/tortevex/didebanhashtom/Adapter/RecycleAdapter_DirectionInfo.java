@@ -78,8 +78,7 @@ public class RecycleAdapter_DirectionInfo extends RecyclerView.Adapter<RecycleAd
 
     private int getFontSize() {
         SharedPreferences pref = context.getSharedPreferences("com.tortevex.didebanhashtom", Context.MODE_PRIVATE);
-        int aaa = pref.getInt("font_size", 16);
-        return aaa;
+        return pref.getInt("font_size", 16);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -111,25 +111,21 @@ public class ListType extends AppCompatActivity {
                 // does nothing.
                 switch (position){
                     case 0:
-                        Intent d = new Intent(ListType.this,MapsDetail.class);
-                        startActivity(d);
+                        startActivity(new Intent(ListType.this,MapsDetail.class));
                         // The tapped view's id is logged as the item id, with the second argument
                         // as item name and the third as event name.
                         firebaseAnalytic(view.getId(),"mapkanvadehclick","MapKhanvadeh");
                         break;
                     case 1:
-                        Intent e = new Intent(ListType.this,MapsKeifary.class);
-                        startActivity(e);
+                        startActivity(new Intent(ListType.this,MapsKeifary.class));
                         firebaseAnalytic(view.getId(),"mapkeifaryclick","Mapkeifary");
                         break;
                     case 2:
-                        Intent f = new Intent(ListType.this,MapsHoghoghy.class);
-                        startActivity(f);
+                        startActivity(new Intent(ListType.this,MapsHoghoghy.class));
                         firebaseAnalytic(view.getId(),"maphoghoghyclick","MapHoghooghy");
                         break;
                     case 3:
-                        Intent g = new Intent(ListType.this,MapsDadrasi.class);
-                        startActivity(g);
+                        startActivity(new Intent(ListType.this,MapsDadrasi.class));
                         firebaseAnalytic(view.getId(),"mapdadresiclick","MapDadresi");
                         break;
                 }
@@ -207,8 +203,7 @@ public class ListType extends AppCompatActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.custome_dd_list3, null);
-            ViewHolder viewHolder = new ViewHolder(v1);
-            return viewHolder;
+            return new ViewHolder(v1);
         }
 
         @Override
@@ -281,8 +276,7 @@ public class ListType extends AppCompatActivity {
     public int red(String key ){
         SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this);
         // Returns the int stored under key, or -1 when it is absent.
-        int temp = sharedPreferences1.getInt(key, -1);
-        return temp;
+        return sharedPreferences1.getInt(key, -1);
     }
     private void firebaseAnalytic(Integer item_id,String item_name,String event_name) {
         Bundle bundle = new Bundle();
