@@ -53,7 +53,7 @@ public class ListAdapter_AraVahdatDetail extends RecyclerView.Adapter<ListAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.aravahdat_row, null);
         return new ViewHolder(view);

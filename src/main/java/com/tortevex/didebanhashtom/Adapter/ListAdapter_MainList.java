@@ -181,16 +181,16 @@ public class ListAdapter_MainList extends RecyclerView.Adapter<ListAdapter_MainL
     /**
      * commit writes synchronously, so the value is stored before this returns.
      */
-    public void save(String s,int i){
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPreferences.putInt(s,i);
-        sharedPreferences.commit();
+    public void save(String key,int value){
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putInt(key,value);
+        editor.commit();
     }
     /**
      * Reads an int from the default preferences. It returns 2 when the key was never saved.
      */
-    public int red(String s){
+    public int red(String key){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        return sharedPreferences.getInt(s,2);
+        return sharedPreferences.getInt(key,2);
     }
 }

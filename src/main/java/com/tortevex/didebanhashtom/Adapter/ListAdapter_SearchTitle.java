@@ -43,7 +43,7 @@ public class ListAdapter_SearchTitle extends RecyclerView.Adapter<ListAdapter_Se
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_search_list, null);
 

@@ -147,7 +147,7 @@ public class ListAdapter_Terminology extends RecyclerView.Adapter<ListAdapter_Te
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.aravahdat_row, null);

@@ -54,8 +54,8 @@ public class JsonParser {
             // The stored rows of this type are replaced by the response. An empty array clears
             // them and returns true; a null parse returns false and keeps them.
             dataBaseHelper.DeleteNewsTable(type);
-            for(News new2:newses){
-                dataBaseHelper.insertIntoNewsTable(new2,type);
+            for(News news:newses){
+                dataBaseHelper.insertIntoNewsTable(news,type);
             }
             return true;
         }
@@ -72,10 +72,10 @@ public class JsonParser {
             // each inserted and notified.
             int lastID=dataBaseHelper.GetSpecialLastNewsIDForNotif(type);
             // Only news newer than the last stored one is saved and notified
-            for(News new2:newses){
-                if(new2.getId()>lastID){
-                    dataBaseHelper.insertIntoNewsTable(new2,type);
-                    new Notif_Maker().MakeNotif_OpenAdv(context,new2.getId(),"خبرنامه",new2.getTitle());
+            for(News news:newses){
+                if(news.getId()>lastID){
+                    dataBaseHelper.insertIntoNewsTable(news,type);
+                    new Notif_Maker().MakeNotif_OpenAdv(context,news.getId(),"خبرنامه",news.getTitle());
                 }
             }
             // True even when nothing was newer.

@@ -81,8 +81,8 @@ public class ListType extends AppCompatActivity {
                     finish();
             }
         });
-        TextView b = (TextView) vbar.findViewById(R.id.Action_PageName);
-        b.setText("مکان یاب قضایی");
+        TextView pageName = (TextView) vbar.findViewById(R.id.Action_PageName);
+        pageName.setText("مکان یاب قضایی");
     }
 
     @SuppressLint("RestrictedApi")
@@ -274,9 +274,9 @@ public class ListType extends AppCompatActivity {
         edit.commit();
     }
     public int red(String key ){
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Returns the int stored under key, or -1 when it is absent.
-        return sharedPreferences1.getInt(key, -1);
+        return sharedPreferences.getInt(key, -1);
     }
     private void firebaseAnalytic(Integer item_id,String item_name,String event_name) {
         Bundle bundle = new Bundle();
