@@ -211,7 +211,7 @@ public class ListType extends AppCompatActivity {
             // Text is set only for an empty keyword; Fill_Listview passes serch, which is never
             // changed from "", so every row shows its name.
             if (keyword.equals("")) {
-                holder.law.setText(ItemList.get(position).toString() + "");
+                holder.law.setText(ItemList.get(position));
             }
             // Size is fixed at 15 whatever fontSize holds.
             holder.law.setTextSize(15);
