@@ -868,33 +868,33 @@ public class Ers extends Fragment {
         if (Akhvalomi != 0) {
             if (amoOmi.GetProgress() > 0) {
                 if (amoOmi.GetProgress() == 1) {
-                    resultstring = resultstring + SetResultString("سهم عمو امی : ", GetPercentString((double) Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
+                    resultstring = resultstring + SetResultString("سهم عمو امی : ", GetPercentString(Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
                 } else {
-                    resultstring = resultstring + SetResultString("سهم هر عمو امی : ", GetPercentString((double) Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
+                    resultstring = resultstring + SetResultString("سهم هر عمو امی : ", GetPercentString(Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
                 }
 
             }
             if (ameOmi.GetProgress() > 0) {
                 if (ameOmi.GetProgress() == 1) {
-                    resultstring = resultstring + SetResultString("سهم عمه امی : ", GetPercentString((double) Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
+                    resultstring = resultstring + SetResultString("سهم عمه امی : ", GetPercentString(Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
                 } else {
-                    resultstring = resultstring + SetResultString("سهم هر عمه امی : ", GetPercentString((double) Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
+                    resultstring = resultstring + SetResultString("سهم هر عمه امی : ", GetPercentString(Akhvalomi * 100 / CountAamOmi()), toFraction(Akhvalomi / (double) CountAamOmi(), 1000), formatter.format((long) (cost * Akhvalomi / (double) CountAamOmi())));
                 }
             }
         }
         if (Aamomi != 0) {
             if (dayiOmi.GetProgress() > 0) {
                 if (dayiOmi.GetProgress() == 1) {
-                    resultstring = resultstring + SetResultString("سهم دایی امی : ", GetPercentString((double) Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
+                    resultstring = resultstring + SetResultString("سهم دایی امی : ", GetPercentString(Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
                 } else {
-                    resultstring = resultstring + SetResultString("سهم هر دایی امی : ", GetPercentString((double) Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
+                    resultstring = resultstring + SetResultString("سهم هر دایی امی : ", GetPercentString(Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
                 }
             }
             if (khaleOmi.GetProgress() > 0) {
                 if (khaleOmi.GetProgress() == 1) {
-                    resultstring = resultstring + SetResultString("سهم خاله امی : ", GetPercentString((double) Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
+                    resultstring = resultstring + SetResultString("سهم خاله امی : ", GetPercentString(Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
                 } else {
-                    resultstring = resultstring + SetResultString("سهم هر خاله امی : ", GetPercentString((double) Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
+                    resultstring = resultstring + SetResultString("سهم هر خاله امی : ", GetPercentString(Aamomi * 100 / CountAkhvalOmi()), toFraction(Aamomi / (double) CountAkhvalOmi(), 1000), formatter.format((long) (cost * Aamomi / (double) CountAkhvalOmi())));
                 }
             }
         }

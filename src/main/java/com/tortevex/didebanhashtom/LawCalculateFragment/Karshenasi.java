@@ -160,7 +160,7 @@ public class Karshenasi extends Fragment {
                         case 2:
                             // 1.5 times the appraisal fee, taken after that fee is capped at
                             // 300e6, so this result can reach 450e6.
-                            text="دستمزد کارشناسی حسابداری و حسابرسی : \n" + df.format((long) ((double) (((double) (Calculate(cost.getText().toString().replace(",",""))*3)) / 2))) + " ریال"+constant;
+                            text="دستمزد کارشناسی حسابداری و حسابرسی : \n" + df.format((long) (Calculate(cost.getText().toString().replace(",",""))*3 / 2)) + " ریال"+constant;
 
                             break;
                         case 3:
