@@ -78,28 +78,28 @@ public class KhdrooDetail extends AppCompatActivity {
 
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
                 // The checkbox listener reads this position to find the price again, also when
                 // showPriceDetails calls it for a box that is already ticked, so it is stored
                 // before the price is shown.
-                salid = i;
-                    // l is the row id and i the row position; id 1 is the newest year and id 7 the
-                    // oldest. Any other id, such as the placeholder row, leaves the labels as they
-                    // were.
-                    if (l==1){
+                salid = position;
+                    // id is the row id and position the row position; id 1 is the newest year and
+                    // id 7 the oldest. Any other id, such as the placeholder row, leaves the labels
+                    // as they were.
+                    if (id==1){
                         showPriceDetails(cat.getYer97());
-                    }else if (l==2){
+                    }else if (id==2){
                         showPriceDetails(cat.getYer96());
-                }else if (l==3){
+                }else if (id==3){
                         showPriceDetails(cat.getYer95());
-                }else if (l==4){
+                }else if (id==4){
                         showPriceDetails(cat.getYer94());
-                }else if (l==5){
+                }else if (id==5){
                         showPriceDetails(cat.getYer93());
-                }else if (l==6){
+                }else if (id==6){
                         showPriceDetails(cat.getYer92());
-                }else if (l==7){
+                }else if (id==7){
                         showPriceDetails(cat.getYer91());
                     }
             }

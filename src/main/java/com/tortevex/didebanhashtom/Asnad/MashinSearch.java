@@ -191,7 +191,7 @@ public class MashinSearch extends Activity {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, final int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, final int before, int count) {
                 // Normalizes the typed text before querying: Persian digits become ASCII, U+06CC
                 // and U+06A9 become U+064A and U+0643, and Latin lowercase becomes uppercase. The
                 // adapter matches this keyword against upper-cased names, so Latin letters must be
@@ -206,8 +206,8 @@ public class MashinSearch extends Activity {
 
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override

@@ -157,7 +157,7 @@ public class MohasbeAsnad extends AppCompatActivity {
      * setOnItemSelectedListener again replaces the earlier listener, so switching categories does
      * not stack listeners.
      */
-    private void InitialViewWithType(int i)
+    private void InitialViewWithType(int type)
     {
         CardView level2=(CardView)findViewById(R.id.level2);
         CardView level3=(CardView)findViewById(R.id.level3);
@@ -169,7 +169,7 @@ public class MohasbeAsnad extends AppCompatActivity {
         Spinner spinnerLevel4= (Spinner) findViewById(R.id.spinnerLevel4);
 
 
-        switch (i)
+        switch (type)
         {
             // Value-based category: the amount field and the tier spinner are shown, and the
             // subject spinner is hidden.
@@ -447,9 +447,9 @@ public class MohasbeAsnad extends AppCompatActivity {
      * 1 gives ten subjects, 3 gives twelve subjects, and any other argument gives the three tier
      * tables used with maliType.
      */
-    private ArrayList<DrawerItem> GetTypelevel(int i) {
+    private ArrayList<DrawerItem> GetTypelevel(int type) {
         ArrayList<DrawerItem> result=new ArrayList<>();
-        if(i==1)
+        if(type==1)
         {
             DrawerItem item0=new DrawerItem("وکالت نامه هایی که برای فروش ملک و یا صلح سرقفلی نباشد",0);
             result.add(item0);
@@ -472,7 +472,7 @@ public class MohasbeAsnad extends AppCompatActivity {
             DrawerItem item9=new DrawerItem("سایر اسناد غیرمالی",9);
             result.add(item9);
         }
-        else if(i==3)
+        else if(type==3)
         {
             DrawerItem item0=new DrawerItem("فک زمین یا فسخ سند",0);
             result.add(item0);

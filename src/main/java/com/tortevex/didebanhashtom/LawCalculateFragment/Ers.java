@@ -51,9 +51,9 @@ public class Ers extends Fragment {
         zojeState.check(R.id.mojarad);
         zojeState.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // jozeCount is shown only while zoje is selected.
-                if (i == R.id.zoje) {
+                if (checkedId == R.id.zoje) {
                     v.findViewById(R.id.jozeCount).setVisibility(View.VISIBLE);
                 } else {
                     v.findViewById(R.id.jozeCount).setVisibility(View.GONE);

@@ -96,10 +96,10 @@ public class Karshenasi extends Fragment {
 
         type_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 // Uses the row id rather than the position, so the adapter's ids must equal the
                 // codes 0 to 4 from GetTypeList for the switch in onClick to match.
-                type = (int) l;
+                type = (int) id;
                 SetTitleEditText(type);
                 if (type == 1)
                     rootView.findViewById(R.id.gozarbandItem).setVisibility(View.VISIBLE);

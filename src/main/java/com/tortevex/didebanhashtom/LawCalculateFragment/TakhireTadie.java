@@ -48,9 +48,9 @@ public class TakhireTadie extends Fragment {
 
         type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
 
-                if (i == R.id.month) {
+                if (checkedId == R.id.month) {
 
                     v.findViewById(R.id.m1).setVisibility(View.VISIBLE);
 
