@@ -206,8 +206,8 @@ public class TakhireTadie extends Fragment {
                 // only the local index table.
                 if (networkCheker(getActivity())) {
 
-                    JsonRequest help2 = new JsonRequest(getActivity());
-                    help2.SetListener(new JsonRequest.JsonListener() {
+                    JsonRequest jsonRequest = new JsonRequest(getActivity());
+                    jsonRequest.SetListener(new JsonRequest.JsonListener() {
                         @Override
                         public void AdObjectCallback(boolean result, Object[] objs) {
                             if (result) {
@@ -242,10 +242,10 @@ public class TakhireTadie extends Fragment {
                     // is 1, it rolls back to month 12 of the previous year. For example, year 1396
                     // month 1 is sent as 1395 and 12.
                     if (MonthMax - 1 > 0) {
-                        help2.MakeJsonArrayRequest("http://www.service.example/webservice.php?op=fine&year1=" + YearMin + "&month1=" + MonthMin + "&year2=" + YearMax + "&month2=" + (MonthMax - 1) + "&total=" + Cost);
+                        jsonRequest.MakeJsonArrayRequest("http://www.service.example/webservice.php?op=fine&year1=" + YearMin + "&month1=" + MonthMin + "&year2=" + YearMax + "&month2=" + (MonthMax - 1) + "&total=" + Cost);
                     }else {
 
-                        help2.MakeJsonArrayRequest("http://www.service.example/webservice.php?op=fine&year1=" + YearMin + "&month1=" + MonthMin + "&year2=" + (YearMax-1 )+ "&month2=12&total=" + Cost);
+                        jsonRequest.MakeJsonArrayRequest("http://www.service.example/webservice.php?op=fine&year1=" + YearMin + "&month1=" + MonthMin + "&year2=" + (YearMax-1 )+ "&month2=12&total=" + Cost);
 
 
                     }
@@ -270,23 +270,23 @@ public class TakhireTadie extends Fragment {
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        boolean t1 = false;
-        boolean t2 = false;
+        boolean mobileConnected = false;
+        boolean wifiConnected = false;
 
         if (mMobile != null) {
             if (mMobile.isConnectedOrConnecting())
-                t1 = true;
+                mobileConnected = true;
             else
-                t1 = false;
+                mobileConnected = false;
         }
 
         if (mWifi != null) {
             if (mWifi.isConnectedOrConnecting())
-                t2 = true;
+                wifiConnected = true;
             else
-                t2 = false;
+                wifiConnected = false;
         }
-        return t1 || t2;
+        return mobileConnected || wifiConnected;
 
     }
 
