@@ -678,10 +678,8 @@ public class MashinSearch extends Activity {
      * Returns -1 when Key has never been saved.
      */
     public int red(String Key) {
-        int re;
         SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(this);
-        re = shre.getInt(Key, -1);
-        return re;
+        return shre.getInt(Key, -1);
     }
 
     /**
@@ -730,8 +728,7 @@ public class MashinSearch extends Activity {
             if (keyword.equals("")) {
                 holder.content.setText(ItemList.get(position).getName());
             } else {
-                Spannable spannable = null;
-                spannable = new SpannableString(Title);
+                Spannable spannable = new SpannableString(Title);
                 // Only the first occurrence of the keyword is colored.
                 int startPos = Title.indexOf(keyword);
                 int endPos = startPos + keyword.length();
