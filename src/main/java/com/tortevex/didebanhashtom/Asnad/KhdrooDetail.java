@@ -173,13 +173,13 @@ public class KhdrooDetail extends AppCompatActivity {
                            if (price2 <= 2000000) {
                                mahr[0] = 300000.0d;
                            } else if (price2 > 2000000 && price2 <= 10000000) {
-                               mahr[0] = ((double) (price2 - 2000000)) * 0.03d + 300000.0d;
+                               mahr[0] = (price2 - 2000000) * 0.03d + 300000.0d;
                            } else if (price2 > 10000000 && price2 <= 200000000) {
-                               mahr[0] = ((double) (price2 - 10000000)) * 0.005d + 540000.0d;
+                               mahr[0] = (price2 - 10000000) * 0.005d + 540000.0d;
                            } else if (price2 > 200000000 && price2 <= 1000000000) {
-                               mahr[0] = ((double) (price2 - 200000000)) * 0.003d + 1490000.0d;
+                               mahr[0] = (price2 - 200000000) * 0.003d + 1490000.0d;
                            } else {
-                               mahr[0] = ((double) (price2 - 1000000000)) * 0.001d + 3890000.0d;
+                               mahr[0] = (price2 - 1000000000) * 0.001d + 3890000.0d;
                            }
 
                            sabtmali[0] = 20000.0d;
@@ -201,19 +201,19 @@ public class KhdrooDetail extends AppCompatActivity {
                            if (price2 <= 2000000) {
                                mahr[0] = 300000.0d;
                            } else if (price2 > 2000000 && price2 <= 10000000) {
-                               mahr[0] = ((double) (price2 - 2000000)) * 0.03d + 300000.0d;
+                               mahr[0] = (price2 - 2000000) * 0.03d + 300000.0d;
                            } else if (price2 > 10000000 && price2 <= 200000000) {
-                               mahr[0] = ((double) (price2 - 10000000)) * 0.005d + 540000.0d;
+                               mahr[0] = (price2 - 10000000) * 0.005d + 540000.0d;
                            } else if (price2 > 200000000 && price2 <= 1000000000) {
-                               mahr[0] = ((double) (price2 - 200000000)) * 0.003d + 1490000.0d;
+                               mahr[0] = (price2 - 200000000) * 0.003d + 1490000.0d;
                            } else {
-                               mahr[0] = ((double) (price2 - 1000000000)) * 0.001d + 3890000.0d;
+                               mahr[0] = (price2 - 1000000000) * 0.001d + 3890000.0d;
                            }
 
-                           sabtmali[0] = ((double) price2) * 0.005d;
+                           sabtmali[0] = price2 * 0.005d;
                            afzode[0] = mahr[0] * 0.09d;
                            sabtani[0] = 50000.0d;
-                           maliat[0] = ((double) price2) * 0.01d;
+                           maliat[0] = price2 * 0.01d;
                            majmo[0] = (((sabtmali[0] + afzode[0]) + sabtani[0]) + mahr[0]) + maliat[0];
 
 
@@ -244,21 +244,21 @@ public class KhdrooDetail extends AppCompatActivity {
             if (price <= 2000000) {
                 mahr[0] = 300000.0d;
             } else if (price > 2000000 && price <= 10000000) {
-                mahr[0] = ((double) (price - 2000000)) * 0.03d + 300000.0d;
+                mahr[0] = (price - 2000000) * 0.03d + 300000.0d;
             } else if (price > 10000000 && price <= 200000000) {
-                mahr[0] = ((double) (price - 10000000)) * 0.005d + 540000.0d;
+                mahr[0] = (price - 10000000) * 0.005d + 540000.0d;
             } else if (price > 200000000 && price <= 1000000000) {
-                mahr[0] = ((double) (price - 200000000)) * 0.003d + 1490000.0d;
+                mahr[0] = (price - 200000000) * 0.003d + 1490000.0d;
             } else {
-                mahr[0] = ((double) (price - 1000000000)) * 0.001d + 3890000.0d;
+                mahr[0] = (price - 1000000000) * 0.001d + 3890000.0d;
             }
 
             // For 5,000,000 the rows are 25,000 at 0.5% of price, 35,100 at 9% of the fee, a flat
             // 50,000, and 50,000 tax at 1% of price, so the total is 550,100.
-            sabtmali[0] = ((double) price) * 0.005d;
+            sabtmali[0] = price * 0.005d;
             afzode[0] = mahr[0] * 0.09d;
             sabtani[0] = 50000.0d;
-            maliat[0] = ((double) price) * 0.01d;
+            maliat[0] = price * 0.01d;
             majmo[0] = (((sabtmali[0] + afzode[0]) + sabtani[0]) + mahr[0]) + maliat[0];
 
 
