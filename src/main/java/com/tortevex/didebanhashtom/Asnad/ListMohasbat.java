@@ -160,8 +160,9 @@ public class ListMohasbat extends AppCompatActivity {
                 if( mLayoutManager.findFirstVisibleItemPosition()>1){
                     up.setVisibility(View.VISIBLE);
                 }else{
-                    // -1 means no row is laid out. The button then keeps its current visibility.
-                    if(mLayoutManager.findFirstVisibleItemPosition()!=-1)
+                    // NO_POSITION means no row is laid out. The button then keeps its current
+                    // visibility.
+                    if(mLayoutManager.findFirstVisibleItemPosition()!=RecyclerView.NO_POSITION)
                         up.setVisibility(View.GONE);
                 }
 

@@ -327,11 +327,11 @@ public class MashinSearch extends Activity {
                 //load more when scroll down and user reached last item!
                 int visibleItemCount = layoutManager.getItemCount();
                 int lastItem = layoutManager.findLastVisibleItemPosition();
-                // Positions above 1 show the scroll-to-top button. A result of -1 means no row is
-                // laid out, so the button keeps its current visibility.
+                // Positions above 1 show the scroll-to-top button. A result of NO_POSITION means
+                // no row is laid out, so the button keeps its current visibility.
                 if (layoutManager.findFirstVisibleItemPosition() > 1) {
                     up.setVisibility(View.VISIBLE);
-                } else if (layoutManager.findFirstVisibleItemPosition() != -1) {
+                } else if (layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION) {
                     up.setVisibility(View.GONE);
                 }
 
