@@ -74,7 +74,7 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
         Dtmp = persianDatePicker.getDisplayPersianDate().getPersianShortDate().replace("/", "-");
 
         // getHour/getMinute exist only from API 23. Older devices use the getCurrent* forms.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             Ttmp = simpleTimePicker.getHour() + ":" + simpleTimePicker.getMinute();
         else Ttmp = simpleTimePicker.getCurrentHour() + ":" + simpleTimePicker.getCurrentMinute();
 
@@ -258,12 +258,12 @@ public class AddOrEditNote extends AppCompatActivity implements TimePicker.OnTim
      */
     private void SetDateAndTime(String date)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             simpleTimePicker.setHour(Integer.parseInt(date.substring(0,date.indexOf(":"))));
         else simpleTimePicker.setCurrentHour(Integer.parseInt(date.substring(0,date.indexOf(":"))));
 
 
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             simpleTimePicker.setMinute(Integer.parseInt(date.substring(date.indexOf(":") + 1,date.indexOf(" "))));
         else
             simpleTimePicker.setCurrentMinute(Integer.parseInt(date.substring(date.indexOf(":") + 1,date.indexOf(" "))));
