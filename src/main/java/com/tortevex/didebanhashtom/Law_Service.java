@@ -46,7 +46,7 @@ public class Law_Service extends AppCompatActivity {
         up.setVisibility(View.GONE);
 
         //Actionbar
-        InitialViewActionBar((android.support.v7.widget.Toolbar) findViewById(R.id.toolbar));
+        InitialViewActionBar((Toolbar) findViewById(R.id.toolbar));
 
         //defined RecyclerView
         RecyclerView MainList=findViewById(R.id.law_detail1);

@@ -102,7 +102,7 @@ public class Main_Fragment extends Fragment {
                 Intent intent;
                 // The position indexes the same final list the adapter received, so position and
                 // id stay in step.
-                switch ((int) item.get(position).getId()) {
+                switch (item.get(position).getId()) {
                     case 0:
                         intent = new Intent(getActivity(), OnePageLoweBook.class);
                         firebaseAnalytic(item.get(position).getId(),"LoweBankclick","LoweBonk");
@@ -296,8 +296,7 @@ public class Main_Fragment extends Fragment {
      */
     public int red(String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        int demo = prefs.getInt(key, 2);
-        return demo;
+        return prefs.getInt(key, 2);
     }
 
     /**

@@ -85,8 +85,7 @@ public class NoteActivity extends AppCompatActivity {
         // The helper has to exist before SetItem, and SetItem has to run before IntialView,
         // because every Init method dereferences item or meti.
         this.data = new DataBaseHelper(this);
-        View view = findViewById(R.id.toolbar);
-        InitialViewActionBar((Toolbar) view);
+        InitialViewActionBar((Toolbar) findViewById(R.id.toolbar));
         this.SetItem();
         this.IntialView();
     }

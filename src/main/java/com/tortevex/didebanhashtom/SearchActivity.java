@@ -286,8 +286,7 @@ public class SearchActivity extends AppCompatActivity {
             new SearchFunc().execute(CastNumberToPersian(getIntent().getExtras().getString("keyword")));
         }
         //action bar
-        Toolbar t = (Toolbar)findViewById(R.id.toolbar) ;
-        InitialViewActionBar(t);
+        InitialViewActionBar((Toolbar)findViewById(R.id.toolbar));
     }
     private void InitialViewActionBar(View toolbarView){
 
@@ -641,8 +640,7 @@ public class SearchActivity extends AppCompatActivity {
         total_length = searchItems.length;
         ArrayList<MyLaw> list = new ArrayList<>();
         for(int i = 0 ; i < 10 && i < searchItems.length ; i++){
-            MyLaw m = new MyLaw(searchItems[i].getId(),searchItems[i].getDir(),searchItems[i].getTitle());
-            list.add(m);
+            list.add(new MyLaw(searchItems[i].getId(),searchItems[i].getDir(),searchItems[i].getTitle()));
         }
         if(searchItems.length%10 == 0)
             total_page = searchItems.length/10 ;
@@ -661,9 +659,8 @@ public class SearchActivity extends AppCompatActivity {
         total_length = lawBooks.length;
         ArrayList<LawBook> list = new ArrayList<>();
         for(int i = 0 ; i < 10 && i < lawBooks.length ; i++){
-            LawBook m = new LawBook(lawBooks[i].getId() , lawBooks[i].getTitle() ,
-                    lawBooks[i].getWriter() , lawBooks[i].getPublisher() , lawBooks[i].getLink() , lawBooks[i].getHeaderId());
-            list.add(m);
+            list.add(new LawBook(lawBooks[i].getId() , lawBooks[i].getTitle() ,
+                    lawBooks[i].getWriter() , lawBooks[i].getPublisher() , lawBooks[i].getLink() , lawBooks[i].getHeaderId()));
         }
         if(lawBooks.length%10 == 0)
             total_page = lawBooks.length/10 ;
@@ -806,8 +803,7 @@ public class SearchActivity extends AppCompatActivity {
         if(p >= 0 && p < total_page){
             ArrayList<MyLaw> list = new ArrayList<>();
             for(int i = p*10 ; i < p*10 + 10 && i < searchItems.length ; i++){
-                MyLaw m = new MyLaw(searchItems[i].getId(),searchItems[i].getDir(),searchItems[i].getTitle());
-                list.add(m);
+                list.add(new MyLaw(searchItems[i].getId(),searchItems[i].getDir(),searchItems[i].getTitle()));
             }
             myLawAdapter.setItem(list);
             detail.smoothScrollToPosition(0);
@@ -820,9 +816,8 @@ public class SearchActivity extends AppCompatActivity {
         if(p >= 0 && p < total_page){
             ArrayList<LawBook> list = new ArrayList<>();
             for(int i = p*10 ; i < p*10 + 10 && i < lawBooks.length ; i++){
-                LawBook m = new LawBook(lawBooks[i].getId(),lawBooks[i].getTitle(),
-                        lawBooks[i].getWriter() , lawBooks[i].getPublisher() ,lawBooks[i].getLink() , lawBooks[i].getHeaderId());
-                list.add(m);
+                list.add(new LawBook(lawBooks[i].getId(),lawBooks[i].getTitle(),
+                        lawBooks[i].getWriter() , lawBooks[i].getPublisher() ,lawBooks[i].getLink() , lawBooks[i].getHeaderId()));
             }
             LB.setItem(list);
             detail.smoothScrollToPosition(0);

@@ -22,9 +22,6 @@ public class ShowWeb extends AppCompatActivity {
     private WebView detail;
     private ProgressDialog pDialog;
 
-    public ShowWeb() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,10 +40,9 @@ public class ShowWeb extends AppCompatActivity {
         this.detail.setWebChromeClient(new WebChromeClient());
         // This client must be set before loadUrl so the progress dialog also covers the first
         // page.
-        this.detail.setWebViewClient(new ShowWeb.AuthWebViewClient());
+        this.detail.setWebViewClient(new AuthWebViewClient());
         this.detail.loadUrl(this.getIntent().getExtras().getString("url"));
-        Toolbar tool2 = (Toolbar) this.findViewById(R.id.toolbar);
-        this.InitialViewActionBar(tool2);
+        this.InitialViewActionBar((Toolbar) this.findViewById(R.id.toolbar));
     }
 
     private void InitialViewActionBar(View view) {
@@ -66,9 +62,6 @@ public class ShowWeb extends AppCompatActivity {
     }
 
     private class AuthWebViewClient extends WebViewClient {
-        private AuthWebViewClient() {
-        }
-
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links open inside this WebView. Returning true stops the system from handing them to

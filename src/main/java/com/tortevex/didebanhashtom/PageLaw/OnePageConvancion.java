@@ -314,8 +314,7 @@ public class OnePageConvancion extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custome_dd_list3, null);
-            ViewHolder rcv = new ViewHolder(layoutView);
-            return rcv;
+            return new ViewHolder(layoutView);
         }
 
 

@@ -326,8 +326,7 @@ public class OnePageLoweBook extends Activity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custome_dd_list3, null);
-            ViewHolder rcv = new ViewHolder(layoutView);
-            return rcv;
+            return new ViewHolder(layoutView);
         }
 
         @Override
