@@ -38,7 +38,7 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
     private SwipeRefreshLayout swipeLayout;
     private Spinner news_type;
     private ListView news_list;
-    private int newsId;
+    private int newsType;
     // Set while the success callback reloads, so a category the server left empty is not asked for
     // again.
     private boolean fetched;
@@ -53,7 +53,7 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
 
         // Here "state" is an int spinner position (0–2), unlike the boolean "state" read by
         // NewsDetail_Activity. Callers must pass an int.
-        newsId = getIntent().getExtras().getInt("state");
+        newsType = getIntent().getExtras().getInt("state");
         // Starts empty so the clear() in the selection listener works before any load.
         list_item = new ArrayList<News>();
 
@@ -76,8 +76,8 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
     @Override
     protected void onResume() {
         super.onResume();
-        // Restores the last category, which the selection listener keeps in newsId.
-        news_type.setSelection(newsId);
+        // Restores the last category, which the selection listener keeps in newsType.
+        news_type.setSelection(newsType);
     }
 
     private void InitialViewActionBar(View view) {
@@ -114,8 +114,8 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
     }
 
     private void GetNewsType() {
-        // Positions 0–2 are the newsId values that SendRequest maps to "criminal", "last" and
-        // "encyclopedia". onResume selects by newsId as a position, so order, ids and that mapping
+        // Positions 0–2 are the newsType values that SendRequest maps to "criminal", "last" and
+        // "encyclopedia". onResume selects by newsType as a position, so order, ids and that mapping
         // must change together.
         List<DrawerItem> items = new ArrayList<DrawerItem>();
         items.add(new DrawerItem("حقوقی جنایی",0));
@@ -131,7 +131,7 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
                 view.findViewById(R.id.item).setBackgroundColor(getResources().getColor(R.color.bg_Color_spinner1));
 
                 list_item.clear();
-                newsId = (int) id;
+                newsType = (int) id;
                 // When online, it fetches first and the success callback loads from the database.
                 // When offline, it shows whatever is already stored.
                 if (networkCheker(News_Activity.this)) {
@@ -143,20 +143,20 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
 
             public void onNothingSelected(AdapterView<?> adapterView) {
                 // With no selection the category falls back to 0.
-                newsId = 0;
+                newsType = 0;
             }
         });
     }
 
     /**
-     * Reads stored news for newsId. An empty result fetches when online, unless this is the reload
+     * Reads stored news for newsType. An empty result fetches when online, unless this is the reload
      * after a fetch, otherwise it shows an error dialog.
      */
     private void InitialTheView() {
         // Stops the pull-to-refresh indicator on every path through here.
         swipeLayout.setRefreshing(false);
         DataBaseHelper data = new DataBaseHelper(this);
-        list_item = data.selectNews(newsId);
+        list_item = data.selectNews(newsType);
         Log.d("News Activity", "count of select: " + list_item.size());
         if (list_item.size() != 0) {
             ListAdapter_News adapter = new ListAdapter_News(this, list_item);
@@ -204,12 +204,12 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
 
             }
         });
-        // Any newsId outside 0–2 sends no request, so neither callback runs.
-        if (newsId == 0) {
+        // Any newsType outside 0–2 sends no request, so neither callback runs.
+        if (newsType == 0) {
             request.MakeJsonArrayRequest("http://news.example/webservice.php?op=criminal");
-        } else if (newsId == 1) {
+        } else if (newsType == 1) {
             request.MakeJsonArrayRequest("http://news.example/webservice.php?op=last");
-        } else if (newsId == 2) {
+        } else if (newsType == 2) {
             request.MakeJsonArrayRequest("http://news.example/webservice.php?op=encyclopedia");
         }
     }

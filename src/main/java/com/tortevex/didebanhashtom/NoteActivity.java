@@ -33,7 +33,7 @@ public class NoteActivity extends AppCompatActivity {
     private EditText note_text;
     private int state, id;
     private Item item;
-    private AraVahdatItem meti;
+    private AraVahdatItem araVahdatItem;
     private DataBaseHelper data;
     private boolean favorite;
 
@@ -83,7 +83,7 @@ public class NoteActivity extends AppCompatActivity {
         });
         ((ImageButton) findViewById(R.id.note)).setVisibility(View.GONE);
         // The helper has to exist before SetItem, and SetItem has to run before IntialView,
-        // because every Init method dereferences item or meti.
+        // because every Init method dereferences item or araVahdatItem.
         this.data = new DataBaseHelper(this);
         InitialViewActionBar((Toolbar) findViewById(R.id.toolbar));
         this.SetItem();
@@ -148,9 +148,9 @@ public class NoteActivity extends AppCompatActivity {
         else if (this.state == 1)
             this.item = this.data.SelectConvanscion(id);
         else if (this.state == 2)
-            this.meti = this.data.SelectAraVahdat(id);
+            this.araVahdatItem = this.data.SelectAraVahdat(id);
         else if (this.state == 3)
-            this.meti = this.data.SelectOpinion(id);
+            this.araVahdatItem = this.data.SelectOpinion(id);
         else if (this.state == 4)
             this.item = this.data.SelectTerminology(id);
     }
@@ -304,7 +304,7 @@ public class NoteActivity extends AppCompatActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("md8", meti.getContent());
+                ClipData clip = ClipData.newPlainText("md8", araVahdatItem.getContent());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(NoteActivity.this, "متن مورد نظر کپی شد.", Toast.LENGTH_SHORT).show();
             }
@@ -313,7 +313,7 @@ public class NoteActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareLaws(meti.getContent());
+                ShareLaws(araVahdatItem.getContent());
             }
         });
         if (!data.IsFavoriteAraVahdat(id)) {
@@ -331,22 +331,22 @@ public class NoteActivity extends AppCompatActivity {
                     mark.setImageResource(R.drawable.favorite1);
                     favorite = false;
                 } else {
-                    data.InsertFavoriteAraVahdat(meti);
+                    data.InsertFavoriteAraVahdat(araVahdatItem);
                     mark.setImageResource(R.drawable.favorite3);
                     favorite = true;
                 }
             }
         });
-        this.detail.setText(meti.getContent());
-        if (meti.getNote() != null)
-            note_text.setText(meti.getNote());
+        this.detail.setText(araVahdatItem.getContent());
+        if (araVahdatItem.getNote() != null)
+            note_text.setText(araVahdatItem.getNote());
     }
 
     public void OpiInit() {
         copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("md8", meti.getContent());
+                ClipData clip = ClipData.newPlainText("md8", araVahdatItem.getContent());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(NoteActivity.this, "متن مورد نظر کپی شد.", Toast.LENGTH_SHORT).show();
             }
@@ -355,7 +355,7 @@ public class NoteActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareLaws(meti.getContent());
+                ShareLaws(araVahdatItem.getContent());
             }
         });
         if (!data.IsFavoriteOpinion(id)) {
@@ -373,15 +373,15 @@ public class NoteActivity extends AppCompatActivity {
                     mark.setImageResource(R.drawable.favorite1);
                     favorite = false;
                 } else {
-                    data.InsertFavoriteOpinion(meti);
+                    data.InsertFavoriteOpinion(araVahdatItem);
                     mark.setImageResource(R.drawable.favorite3);
                     favorite = true;
                 }
             }
         });
-        this.detail.setText(meti.getContent());
-        if (meti.getNote() != null)
-            note_text.setText(meti.getNote());
+        this.detail.setText(araVahdatItem.getContent());
+        if (araVahdatItem.getNote() != null)
+            note_text.setText(araVahdatItem.getNote());
     }
 
 
@@ -400,14 +400,14 @@ public class NoteActivity extends AppCompatActivity {
             if (favorite)
                 data.UpdateConvansionFavoriteItem(item.getId(), note_text.getText().toString());
         } else if (this.state == 2) {
-            data.UpdateAraVahdatItemNote(meti.getId(), note_text.getText().toString());
+            data.UpdateAraVahdatItemNote(araVahdatItem.getId(), note_text.getText().toString());
             if (favorite)
-                data.UpdateAraVahdatFavoriteItem(meti.getId(), note_text.getText().toString());
+                data.UpdateAraVahdatFavoriteItem(araVahdatItem.getId(), note_text.getText().toString());
 
         } else if (this.state == 3) {
-            data.UpdateOpinionItemNote(meti.getId(), note_text.getText().toString());
+            data.UpdateOpinionItemNote(araVahdatItem.getId(), note_text.getText().toString());
             if (favorite)
-                data.UpdateOpinionFavoriteItem(meti.getId(), note_text.getText().toString());
+                data.UpdateOpinionFavoriteItem(araVahdatItem.getId(), note_text.getText().toString());
         } else if (this.state == 4) {
             data.UpdateTerminologyItemNote(item.getId(), note_text.getText().toString());
             if (favorite)

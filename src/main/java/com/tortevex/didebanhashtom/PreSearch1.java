@@ -209,7 +209,7 @@ public class PreSearch1 extends Fragment {
             ListAdapter_SearchTitle List_Adapter;
             // A new layout manager is needed for every task. A RecyclerView cannot share one with
             // another list.
-            LinearLayoutManager require = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             switch (type) {
                 case 0://law
                     law_pro.setVisibility(View.GONE);
@@ -217,20 +217,20 @@ public class PreSearch1 extends Fragment {
                     // 12 results show as "12" followed by the suffix.
                     law_count.setText(String.valueOf(headers.size()).concat(" مورد"));
                     law_count.setVisibility(View.VISIBLE);
-                    law_list.setLayoutManager(require);
+                    law_list.setLayoutManager(layoutManager);
                     law_list.setNestedScrollingEnabled(true);
                     law_list.setHasFixedSize(false);
                     List_Adapter = new ListAdapter_SearchTitle(context, headers, s, new ListAdapter_SearchTitle.onItemClickListener() {
                         @Override
                         public void onItemClick(int position, int parent) {
-                            Intent x = new Intent(getActivity(), LawsActivity.class);
-                            x.putExtra("parent_item", parent);
-                            x.putExtra("item", position);
+                            Intent intent = new Intent(getActivity(), LawsActivity.class);
+                            intent.putExtra("parent_item", parent);
+                            intent.putExtra("item", position);
                             // Both keys are written with commit(), which is synchronous, so they
                             // already hold -1 when LawsActivity starts.
                             save("one2", -1);
                             save("two", -1);
-                            startActivity(x);
+                            startActivity(intent);
                         }
                     });
                     law_list.setAdapter(List_Adapter);
@@ -239,15 +239,15 @@ public class PreSearch1 extends Fragment {
                     con_pro.setVisibility(View.GONE);
                     con_count.setText(String.valueOf(headers.size()).concat(" مورد"));
                     con_count.setVisibility(View.VISIBLE);
-                    con_list.setLayoutManager(require);
+                    con_list.setLayoutManager(layoutManager);
                     con_list.setNestedScrollingEnabled(true);
                     con_list.setHasFixedSize(false);
                     List_Adapter = new ListAdapter_SearchTitle(context, headers, s, new ListAdapter_SearchTitle.onItemClickListener() {
                         @Override
                         public void onItemClick(int position, int parent) {
-                            Intent x = new Intent(getActivity(), ConvancionActivity.class);
-                            x.putExtra("item", position);
-                            startActivity(x);
+                            Intent intent = new Intent(getActivity(), ConvancionActivity.class);
+                            intent.putExtra("item", position);
+                            startActivity(intent);
                         }
                     });
                     con_list.setAdapter(List_Adapter);
@@ -256,7 +256,7 @@ public class PreSearch1 extends Fragment {
                     my_pro.setVisibility(View.GONE);
                     my_count.setText(String.valueOf(headers.size()).concat(" مورد"));
                     my_count.setVisibility(View.VISIBLE);
-                    my_list.setLayoutManager(require);
+                    my_list.setLayoutManager(layoutManager);
                     my_list.setNestedScrollingEnabled(true);
                     // This reset happens as soon as the results arrive, not when an item is
                     // clicked.
@@ -265,12 +265,12 @@ public class PreSearch1 extends Fragment {
                     List_Adapter = new ListAdapter_SearchTitle(context, headers, s, new ListAdapter_SearchTitle.onItemClickListener() {
                         @Override
                         public void onItemClick(int position, int parent) {
-                            Intent x = new Intent(getActivity(), AddOrEditMy.class);
-                            x.putExtra("state", 1);
+                            Intent intent = new Intent(getActivity(), AddOrEditMy.class);
+                            intent.putExtra("state", 1);
                             // The adapter's position value is passed on as the item id, with state
                             // 1.
-                            x.putExtra("id", position);
-                            startActivity(x);
+                            intent.putExtra("id", position);
+                            startActivity(intent);
                         }
                     });
                     my_list.setAdapter(List_Adapter);

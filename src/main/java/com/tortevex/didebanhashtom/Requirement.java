@@ -126,15 +126,15 @@ public class Requirement extends AppCompatActivity {
     }
 
     private void GetDataLevel1() {
-        List<DrawerItem> x = new ArrayList<>();
-        x.add(new DrawerItem("همه موارد", -2));
-        x.add(new DrawerItem("اظهارنامه", 0));
-        x.add(new DrawerItem("دادخواست ها", 1));
-        x.add(new DrawerItem("قراردادها", 2));
-        x.add(new DrawerItem("نمونه درخواست ها", 3));
-        x.add(new DrawerItem("نمونه فرم ها", 4));
+        List<DrawerItem> items = new ArrayList<>();
+        items.add(new DrawerItem("همه موارد", -2));
+        items.add(new DrawerItem("اظهارنامه", 0));
+        items.add(new DrawerItem("دادخواست ها", 1));
+        items.add(new DrawerItem("قراردادها", 2));
+        items.add(new DrawerItem("نمونه درخواست ها", 3));
+        items.add(new DrawerItem("نمونه فرم ها", 4));
 
-        DDAdapter1 DD_Adapter = new DDAdapter1(Requirement.this, x, false, R.color.bg_Color_spinner1);
+        DDAdapter1 DD_Adapter = new DDAdapter1(Requirement.this, items, false, R.color.bg_Color_spinner1);
         levelOneFilter.setAdapter(DD_Adapter);
         // The dropdown is opened right away. The selection listener is attached afterwards.
         levelOneFilter.performClick();
@@ -161,8 +161,8 @@ public class Requirement extends AppCompatActivity {
 
     public void FillList(int filter, String key) {
         detail = (RecyclerView) findViewById(R.id.law_detail1);
-        final LinearLayoutManager require = new LinearLayoutManager(Requirement.this, LinearLayoutManager.VERTICAL, false);
-        detail.setLayoutManager(require);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(Requirement.this, LinearLayoutManager.VERTICAL, false);
+        detail.setLayoutManager(layoutManager);
         detail.setNestedScrollingEnabled(true);
         detail.setHasFixedSize(false);
         // The adapter rows are built in the same order as the requirements array, so a clicked
@@ -186,9 +186,9 @@ public class Requirement extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // The up button appears once the first visible row is past index 1. A position of
                 // -1 (no rows laid out) leaves the button unchanged.
-                if (require.findFirstVisibleItemPosition() > 1) {
+                if (layoutManager.findFirstVisibleItemPosition() > 1) {
                     up.setVisibility(View.VISIBLE);
-                } else if (require.findFirstVisibleItemPosition() != -1) {
+                } else if (layoutManager.findFirstVisibleItemPosition() != -1) {
                     up.setVisibility(View.GONE);
                 }
             }

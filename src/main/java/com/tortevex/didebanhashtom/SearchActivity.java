@@ -181,8 +181,8 @@ public class SearchActivity extends AppCompatActivity {
         pageInfoText = (TextView)findViewById(R.id.page);
 
         keyword = (EditText)findViewById(R.id.keyword);
-        Button b = (Button)findViewById(R.id.search);
-        b.setOnClickListener(new View.OnClickListener() {
+        Button searchButton = (Button)findViewById(R.id.search);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty keyword never starts a search; it only shows a toast.
@@ -884,33 +884,33 @@ public class SearchActivity extends AppCompatActivity {
      * and my laws (6) are not updated here.
      */
     @Override
-    protected void onActivityResult(int id, int resultCode, Intent data) {
-        super.onActivityResult(id, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
-        String ss = data.getExtras().getString("note");
+        String note = data.getExtras().getString("note");
         switch (data.getExtras().getInt("state")){
             case 0:
                 // Edits the shown page item in place and refreshes only that row. The position
                 // must still be valid, so the page must not have changed since the request was
                 // sent.
-                pageItems.get(id).setNote(ss);
-                Law_adapter.notifyItemChanged(id);
+                pageItems.get(requestCode).setNote(note);
+                Law_adapter.notifyItemChanged(requestCode);
                 break;
             case 1:
-                pageItems.get(id).setNote(ss);
-                Convancion_adapter.notifyItemChanged(id);
+                pageItems.get(requestCode).setNote(note);
+                Convancion_adapter.notifyItemChanged(requestCode);
                 break;
             case 2:
-                pageAraVahdatItems.get(id).setNote(ss);
-                AraVahdat_adapter.notifyItemChanged(id);
+                pageAraVahdatItems.get(requestCode).setNote(note);
+                AraVahdat_adapter.notifyItemChanged(requestCode);
                 break;
             case 3:
-                pageAraVahdatItems.get(id).setNote(ss);
-                Opinion_adapter.notifyItemChanged(id);
+                pageAraVahdatItems.get(requestCode).setNote(note);
+                Opinion_adapter.notifyItemChanged(requestCode);
                 break;
             case 4:
-                pageItems.get(id).setNote(ss);
-                ter_adapter.notifyItemChanged(id);
+                pageItems.get(requestCode).setNote(note);
+                ter_adapter.notifyItemChanged(requestCode);
                 break;
         }
     }

@@ -188,7 +188,7 @@ public class Terminology extends AppCompatActivity {
                 isBack = false;
                 // This is the adapter's total count, not the visible count. Loading triggers when
                 // the last visible position is the final row.
-                int visibleItemCount = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int lastItemPos = layoutManager.findLastVisibleItemPosition();
 
                 // -1 means nothing is laid out yet, so the button keeps its current state.
@@ -197,7 +197,7 @@ public class Terminology extends AppCompatActivity {
                 else if (layoutManager.findFirstVisibleItemPosition() != -1)
                     scrollToTopButton.setVisibility(View.GONE);
 
-                if (!isLoading && visibleItemCount <= lastItemPos + 1 && visibleItemCount != 0) {
+                if (!isLoading && totalItemCount <= lastItemPos + 1 && totalItemCount != 0) {
                     if (displayedItems.size() == allItems.length) {
                         return;
                     }

@@ -192,7 +192,7 @@ public class OnePageConvancion extends Activity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // This is the number of rows loaded into the adapter, not headers.length.
-                int visibleItemCount = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int pastVisiblesItems = layoutManager.findLastVisibleItemPosition();
 
                 // Position -1 means no row is visible, so the button keeps its current state.
@@ -207,7 +207,7 @@ public class OnePageConvancion extends Activity {
 
                 // Loads more only while isLoading is false and the last visible row is the last
                 // loaded row. An empty list never triggers a load.
-                if (!isLoading && visibleItemCount <= (pastVisiblesItems + 1) && visibleItemCount != 0) {
+                if (!isLoading && totalItemCount <= (pastVisiblesItems + 1) && totalItemCount != 0) {
 
                     Log.d("law activity", "load more :D");
                     // Everything is already loaded, so only the spinner is hidden.
@@ -227,12 +227,12 @@ public class OnePageConvancion extends Activity {
                                 if (headerList.size() != 0) {
                                     findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                     int start = headerList.size();
-                                    // roz is the end index of the next batch, at most 100 past
-                                    // start. With 250 headers: 100 loaded gives roz 200, and 200
-                                    // loaded gives roz 250.
-                                    int roz = (headers.length - headerList.size() <= 100 ? headers.length - headerList.size() : 100) + headerList.size();
-                                    Log.d("search", "check end: " + roz);
-                                    headerList.addAll(Arrays.asList(headers).subList(start, roz));
+                                    // end is where the next batch stops, at most 100 past
+                                    // start. With 250 headers: 100 loaded gives end 200, and 200
+                                    // loaded gives end 250.
+                                    int end = (headers.length - headerList.size() <= 100 ? headers.length - headerList.size() : 100) + headerList.size();
+                                    Log.d("search", "check end: " + end);
+                                    headerList.addAll(Arrays.asList(headers).subList(start, end));
                                     adapter.notifyDataSetChanged();
                                     isLoading = false;
                                 }

@@ -204,7 +204,7 @@ public class OnePageLoweBook extends Activity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // This is the number of rows loaded into the adapter, not laws.length.
-                int visibleItemCount = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int pastVisiblesItems = layoutManager.findLastVisibleItemPosition();
 
                 // Position -1 means no row is visible, so the button keeps its current state.
@@ -219,7 +219,7 @@ public class OnePageLoweBook extends Activity {
 
                 // Loads more only while isLoading is false and the last visible row is the last
                 // loaded row. An empty list never triggers a load.
-                if (!isLoading && visibleItemCount <= (pastVisiblesItems + 1) && visibleItemCount != 0) {
+                if (!isLoading && totalItemCount <= (pastVisiblesItems + 1) && totalItemCount != 0) {
 
                     Log.d("law activity", "load more :D");
                     // Everything is already loaded, so only the spinner is hidden.
@@ -239,12 +239,12 @@ public class OnePageLoweBook extends Activity {
                                 if (lawList.size() != 0) {
                                     findViewById(R.id.progressBar1).setVisibility(View.GONE);
                                     int start = lawList.size();
-                                    // roz is the end index of the next batch, at most 100 past
-                                    // start. With 250 laws: 100 loaded gives roz 200, and 200
-                                    // loaded gives roz 250.
-                                    int roz = (laws.length - lawList.size() <= 100 ? laws.length - lawList.size() : 100) + lawList.size();
-                                    Log.d("search", "check end: " + roz);
-                                    lawList.addAll(Arrays.asList(laws).subList(start, roz));
+                                    // end is where the next batch stops, at most 100 past
+                                    // start. With 250 laws: 100 loaded gives end 200, and 200
+                                    // loaded gives end 250.
+                                    int end = (laws.length - lawList.size() <= 100 ? laws.length - lawList.size() : 100) + lawList.size();
+                                    Log.d("search", "check end: " + end);
+                                    lawList.addAll(Arrays.asList(laws).subList(start, end));
                                     adapter.notifyDataSetChanged();
                                     isLoading = false;
                                 }
