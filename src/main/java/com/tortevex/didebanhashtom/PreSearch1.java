@@ -67,7 +67,7 @@ public class PreSearch1 extends Fragment {
                     // onPostExecute calls are posted to the main thread, so they run after this
                     // handler returns. By then InitialView has assigned law_list, con_list and
                     // my_list.
-                    Search(CastNumberToPersian(word.getText().toString()));
+                    Search(CastNumberToEnglish(word.getText().toString()));
                     InitialView();
                 } else {
                     Toast.makeText(getActivity(), "کلمه مورد نظر را وارد کنید.", Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public class PreSearch1 extends Fragment {
     }
 
     //*** This Method Cast the persian number like '۱۲۳۴۵۶۷۸۹۰' to english number like '1234567890' ***
-    public String CastNumberToPersian(String text) {
+    public String CastNumberToEnglish(String text) {
 
         // Each digit is replaced on its own. The contains check only skips replaces that would
         // change nothing, and any other characters pass through unchanged. For example, "۱۳a۹"

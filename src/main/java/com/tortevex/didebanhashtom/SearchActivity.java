@@ -202,7 +202,7 @@ public class SearchActivity extends AppCompatActivity {
                     pageAraVahdatItems.clear();
                     page = 1 ;
                     // Persian digits in the keyword become ASCII digits before the database query.
-                    new SearchFunc().execute(CastNumberToPersian(keyword.getText().toString()));
+                    new SearchFunc().execute(CastNumberToEnglish(keyword.getText().toString()));
                     HasSearch = true;
                 }else
                     Toast.makeText(SearchActivity.this , "کلمه مورد نطر خود را وارد کنید." , Toast.LENGTH_SHORT).show();
@@ -283,7 +283,7 @@ public class SearchActivity extends AppCompatActivity {
             keyword.setText(getIntent().getExtras().getString("keyword"));
             page = 1 ;
             HasSearch = true ;
-            new SearchFunc().execute(CastNumberToPersian(getIntent().getExtras().getString("keyword")));
+            new SearchFunc().execute(CastNumberToEnglish(getIntent().getExtras().getString("keyword")));
         }
         //action bar
         InitialViewActionBar((Toolbar)findViewById(R.id.toolbar));
@@ -918,7 +918,7 @@ public class SearchActivity extends AppCompatActivity {
      * Replaces the Persian digits ۰ to ۹ with ASCII 0 to 9 and leaves all other characters as they
      * are. For example, "ماده ۱۲" becomes "ماده 12".
      */
-    public  String CastNumberToPersian(String ar){
+    public  String CastNumberToEnglish(String ar){
         String temp;
         if(ar.contains("۰")){
             temp = ar.replace("۰","0");

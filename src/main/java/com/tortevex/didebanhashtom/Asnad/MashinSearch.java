@@ -196,7 +196,7 @@ public class MashinSearch extends Activity {
                 // and U+06A9 become U+064A and U+0643, and Latin lowercase becomes uppercase. The
                 // adapter matches this keyword against upper-cased names, so Latin letters must be
                 // uppercase here.
-                serch = CastNumberToPersian(editText.getText().toString());
+                serch = CastNumberToEnglish(editText.getText().toString());
 
                 // Fill_Listview appends, so the old results are cleared before each requery.
                 visibleItems.clear();
@@ -389,7 +389,7 @@ public class MashinSearch extends Activity {
      * U+0643, and Latin lowercase as uppercase. Example: "۱۲ab" becomes "12AB". Each contains()
      * check only skips a replacement that would change nothing.
      */
-    public String CastNumberToPersian(String input) {
+    public String CastNumberToEnglish(String input) {
 
         if (input.contains("۰")) {
             input = input.replace("۰", "0");
@@ -526,10 +526,10 @@ public class MashinSearch extends Activity {
     }
 
     /**
-     * Same digit and letter mapping as CastNumberToPersian, but Latin letters go to lowercase.
+     * Same digit and letter mapping as CastNumberToEnglish, but Latin letters go to lowercase.
      * Example: "AB۳" becomes "ab3".
      */
-    public String CastNumberToPersian2(String input) {
+    public String CastNumberToEnglishLowerCase(String input) {
 
         if (input.contains("۰")) {
             input = input.replace("۰", "0");
@@ -722,7 +722,7 @@ public class MashinSearch extends Activity {
         @Override
         public void onBindViewHolder(final ListAdapter_KhdrooDetail.ViewHolder holder, final int position) {
             // Upper-cased so Latin letters line up with the upper-cased keyword from
-            // CastNumberToPersian.
+            // CastNumberToEnglish.
             String Title = ItemList.get(position).getName().toUpperCase();
             // With no keyword the name is shown as stored, not upper-cased.
             if (keyword.equals("")) {
